@@ -1,0 +1,252 @@
+package com.amap.api.services.poisearch;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+
+/**
+ * Scenic-spot detail: twelve string fields plus a list of photos, all carried through a Parcel.
+ */
+public final class Scenic implements Parcelable {
+    public static final android.os.Parcelable.Creator CREATOR = new q();
+
+    private String businessArea;
+    private String category;
+    private String cost;
+    private String email;
+    private String id;
+    private String introduction;
+
+    private String name;
+    private String openTime;
+    private List photos;
+    private String postcode;
+    private String rating;
+    private String tel;
+    private String website;
+
+	public Scenic() {
+	}
+
+	/**
+	 * Reads in the exact order writeToParcel writes them: id, name, tel, category, website, email,
+	 * postcode, businessArea, openTime, rating, cost, introduction, then photos. A new field must
+	 * go in the same position on both sides.
+	 */
+	public Scenic(Parcel parcel) {
+        id = parcel.readString();
+        name = parcel.readString();
+        tel = parcel.readString();
+        category = parcel.readString();
+        website = parcel.readString();
+        email = parcel.readString();
+        postcode = parcel.readString();
+        businessArea = parcel.readString();
+        openTime = parcel.readString();
+        rating = parcel.readString();
+        cost = parcel.readString();
+        introduction = parcel.readString();
+        // Pairs with writeTypedList. A null list written there is read back as null rather than as
+        // an empty list.
+        photos = parcel.createTypedArrayList(com.amap.api.services.poisearch.Photo.CREATOR);
+    }
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		// The same instance skips every field check and reaches the final true.
+		if (this != obj) {
+            if (obj == null) return false;
+            if (getClass() != obj.getClass()) return false;
+            obj = (Scenic)obj;
+            // Every field is compared null-safely, so two nulls count as equal.
+            if (tel == null) {
+                if (((Scenic) (obj)).tel != null) return false;
+            } else if (!tel.equals(((Scenic) (obj)).tel)) return false;
+
+                if (id == null) {
+                    if (((Scenic) (obj)).id != null)
+                        return false;
+                } else
+                if (!id.equals(((Scenic) (obj)).id))
+                    return false;
+                if (category == null) {
+                    if (((Scenic) (obj)).category != null)
+                        return false;
+                } else
+                if (!category.equals(((Scenic) (obj)).category))
+                    return false;
+                if (introduction == null) {
+                    if (((Scenic) (obj)).introduction != null)
+                        return false;
+                } else
+                if (!introduction.equals(((Scenic) (obj)).introduction))
+                    return false;
+                if (cost == null) {
+                    if (((Scenic) (obj)).cost != null)
+                        return false;
+                } else
+                if (!cost.equals(((Scenic) (obj)).cost))
+                    return false;
+                if (openTime == null) {
+                    if (((Scenic) (obj)).openTime != null)
+                        return false;
+                } else
+                if (!openTime.equals(((Scenic) (obj)).openTime))
+                    return false;
+                if (rating == null) {
+                    if (((Scenic) (obj)).rating != null)
+                        return false;
+                } else
+                if (!rating.equals(((Scenic) (obj)).rating))
+                    return false;
+                // List.equals compares element by element in order, so the same photos in a
+                // different order are not equal.
+                if (photos == null) {
+                    if (((Scenic) (obj)).photos != null)
+                        return false;
+                } else
+                if (!photos.equals(((Scenic) (obj)).photos))
+                    return false;
+                if (website == null) {
+                    if (((Scenic) (obj)).website != null)
+                        return false;
+                } else
+                if (!website.equals(((Scenic) (obj)).website))
+                    return false;
+                if (name == null) {
+                    if (((Scenic) (obj)).name != null)
+                        return false;
+                } else
+                if (!name.equals(((Scenic) (obj)).name))
+                    return false;
+                if (postcode == null) {
+                    if (((Scenic) (obj)).postcode != null)
+                        return false;
+                } else
+                if (!postcode.equals(((Scenic) (obj)).postcode))
+                    return false;
+                if (email == null) {
+                    if (((Scenic) (obj)).email != null)
+                        return false;
+                } else
+                if (!email.equals(((Scenic) (obj)).email))
+                    return false;
+                if (businessArea == null) {
+                    if (((Scenic) (obj)).businessArea != null)
+                        return false;
+                } else
+                if (!businessArea.equals(((Scenic) (obj)).businessArea))
+                    return false;
+        }
+
+        return true;
+	}
+
+	@Override
+	public int hashCode() {
+		int i = 0;
+		int j;
+		int k;
+		int l;
+		int i1;
+		int j1;
+		int k1;
+		int l1;
+		int i2;
+		int j2;
+		int k2;
+        // Covers the same thirteen fields as equals, starting with tel. Each null field adds 0.
+        // Intermediate products wrap on int overflow, which a hash can tolerate.
+        if (tel == null)
+        	j = 0;
+        else
+        	j = tel.hashCode();
+        // Same as seeding with 1: (31 * 1 + hash(tel)) * 31, which then carries into the next
+        // field.
+        k2 = (j + 31) * 31;
+        if (id == null)
+            j = 0;
+        else
+        	j = id.hashCode();
+        j = (k2 + j) * 31;
+        if (category == null)
+	        k = 0;
+        else
+    	    k = category.hashCode();
+        k = (j + k) * 31;
+        if (introduction == null)
+        	l = 0;
+        else
+    	    l = introduction.hashCode();
+        l = (k + l) * 31;
+        if (cost == null)
+        	i1 = 0;
+        else
+        	i1 = cost.hashCode();
+        i1 = (l + i1) * 31;
+        if (openTime == null)
+        	j1 = 0;
+        else
+        	j1 = openTime.hashCode();
+        j1 = (i1 + j1) * 31;
+        if (rating == null)
+	        k1 = 0;
+        else
+    	    k1 = rating.hashCode();
+        k1 = (j1 + k1) * 31;
+        if (photos == null)
+            l1 = 0;
+        else
+    	    l1 = photos.hashCode();
+        l1 = (k1 + l1) * 31;
+        if (website == null)
+	        i2 = 0;
+        else
+    	    i2 = website.hashCode();
+        i2 = (l1 + i2) * 31;
+        if (name == null)
+	        j2 = 0;
+        else
+    	    j2 = name.hashCode();
+        j2 = (i2 + j2) * 31;
+        if (postcode == null)
+	        k2 = 0;
+        else
+    	    k2 = postcode.hashCode();
+        k2 = (j2 + k2) * 31;
+        if (email == null)
+	        j = 0;
+        else
+    	    j = email.hashCode();
+        j = (k2 + j) * 31;
+        if (businessArea != null)
+	        i = businessArea.hashCode();
+        return j + i;
+	}
+
+	@Override
+	public void writeToParcel(Parcel parcel, int i) {
+        // The order must match Scenic(Parcel) field for field.
+        parcel.writeString(id);
+        parcel.writeString(name);
+        parcel.writeString(tel);
+        parcel.writeString(category);
+        parcel.writeString(website);
+        parcel.writeString(email);
+        parcel.writeString(postcode);
+        parcel.writeString(businessArea);
+        parcel.writeString(openTime);
+        parcel.writeString(rating);
+        parcel.writeString(cost);
+        parcel.writeString(introduction);
+        // Each photo is flattened with its own writeToParcel, and Photo.CREATOR restores it on the
+        // reading side.
+        parcel.writeTypedList(photos);
+	}
+}

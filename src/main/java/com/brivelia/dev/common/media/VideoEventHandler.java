@@ -1,0 +1,85 @@
+package com.brivelia.dev.common.media;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Maps LibVLC events, read from the message's "event" int, onto the view's state and listeners.
+ * Nothing happens while the listener is null.
+ */
+class VideoEventHandler extends Handler {
+    final VideoView videoView;
+
+    public VideoEventHandler(VideoView videoView, VideoEventListener listener) {
+        super();
+        this.videoView = videoView;
+        this.listener = listener;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        try {
+            if (listener != null) {
+                Bundle b = msg.getData();
+                switch (b.getInt("event")) {
+                    case 259: {
+                        float bufferPercent = b.getFloat("data");
+                        if (videoView.infoListener != null) {
+                            // Below 100 percent is reported as 701 and a full buffer as 702, the
+                            // codes MediaPlayer uses for buffering start and end.
+                            if (bufferPercent < 100.0F) {
+                                videoView.onVideoEvent(listener, 701, (int) bufferPercent, null);
+                            } else {
+                                videoView.onVideoEvent(listener,702, (int) bufferPercent, null);
+                            }
+                        }
+                        return;
+                    }
+                    case 260: {
+                        // Prepare is notified with state 2 and any pending seek applied before
+                        // both states become 3.
+                        videoView.currentState = 2;
+                        videoView.notifyPrepared(videoView);
+                        if (videoView.seekWhenPrepared > 0) {
+                            videoView.seekTo(videoView.seekWhenPrepared);
+                        }
+                        videoView.currentState = 3;
+                        videoView.targetState = 3;
+                        return;
+                    }
+                    case 265: {
+                        videoView.currentState = 5;
+                        videoView.targetState = 5;
+                        if (videoView.completionListener != null) {
+                            // The wrapped listener, not the view, is passed as the completion
+                            // source.
+                            videoView.completionListener.onCompletion(listener);
+                        }
+                        return;
+                    }
+                    case 266: {
+                        videoView.currentState = -1;
+                        videoView.targetState = -1;
+                        if (videoView.errorListener != null) {
+                            videoView.errorListener.onError(listener, 1001, 0);
+                        }
+                        return;
+                    }
+                    case 268: {
+                        videoView.onVideoEvent(listener, 1004, 0, null);
+                        return;
+                    }
+                    default: {
+                        return;
+                    }
+                }
+            }
+            return;
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    private VideoEventListener listener = null;
+}

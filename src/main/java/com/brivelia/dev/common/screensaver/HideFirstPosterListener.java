@@ -1,0 +1,29 @@
+package com.brivelia.dev.common.screensaver;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+class HideFirstPosterListener implements Animation.AnimationListener {
+
+    HideFirstPosterListener(SlideshowRunnable this$0) {
+        slideshow = this$0;
+    }
+
+    final SlideshowRunnable slideshow;
+
+    @Override
+    public void onAnimationStart(Animation arg0) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation arg0) {
+    }
+
+    /**
+     * Hides posterOne once it has slid out, so only the incoming poster stays visible.
+     */
+    @Override
+    public void onAnimationEnd(Animation arg0) {
+        slideshow.activity.posterOne.setVisibility(View.GONE);
+    }
+}

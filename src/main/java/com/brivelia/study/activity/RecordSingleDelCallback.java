@@ -1,0 +1,19 @@
+package com.brivelia.study.activity;
+
+class RecordSingleDelCallback implements net.elnerex.v2.extra.media.model.ResultCallback {
+    final StudyRecordActivity activity;
+    final net.elnerex.v2.extra.media.model.RecordItem item;
+
+    RecordSingleDelCallback(final StudyRecordActivity activity, final net.elnerex.v2.extra.media.model.RecordItem item) {
+        this.activity = activity;
+        this.item = item;
+    }
+
+    @Override
+    public void onResult(final boolean success) {
+        // On failure nothing changes. On success the removal is posted to the UI thread.
+        if (success) {
+            this.activity.runOnUiThread(new RecordRemoveRunnable(this));
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.brivelia.study.activity;
+
+class SpeedRefresher implements Runnable {
+	final SpeedMonitor speedTask;
+
+	SpeedRefresher(SpeedMonitor t1) {
+		super();
+		speedTask = t1;
+	}
+
+	/**
+	 * Posted through the activity's handler so the tip text updates on that handler's thread.
+	 */
+	public void run() {
+		speedTask.activity.updateTipText();
+	}
+}

@@ -1,0 +1,25 @@
+package com.brivelia.study.base;
+
+import android.util.Log;
+
+import com.brivelia.soserver.SoServerListener;
+
+/**
+ * 播放器启动服务回调
+ */
+class SoServerStartListener implements SoServerListener {
+	final App app;
+
+	SoServerStartListener(App t1) {
+		super();
+		app = t1;
+	}
+
+	/**
+	 * Only logs that the server started.
+	 */
+	@Override
+	public void onStarted() {
+		Log.d("big", "startSoServer success");
+	}
+}

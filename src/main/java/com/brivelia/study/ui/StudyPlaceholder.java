@@ -1,0 +1,7 @@
+package com.brivelia.study.ui;
+
+/**
+ * Holds no fields or behaviour.
+ */
+class StudyPlaceholder{
+}

@@ -1,0 +1,17 @@
+package net.elnerex.v2.extra.media.pager;
+
+class SubtitleRunnable implements Runnable {
+
+    final PlayerEventHandler owner;
+
+    @Override
+    public void run() {
+        // Posted after fetchRelatedVideos; applies the filled list to the panel.
+        owner.owner.applyRelatedVideos(owner.owner.interactData.relatedVideos);
+    }
+
+    SubtitleRunnable(PlayerEventHandler owner) {
+        super();
+        this.owner = owner;
+    }
+}

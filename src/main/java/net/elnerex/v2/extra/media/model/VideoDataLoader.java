@@ -289,7 +289,7 @@ public class VideoDataLoader {
                         JSONObject item = array.optJSONObject(i);
                         GuessItem guess = new GuessItem();
                         guess.uuid = item.optString("uuid");
-                        guess.pic = item.optString("pic");
+                        guess.imageUrl = item.optString("pic");
                         guess.title = item.optString("title");
                         list.add(guess);
                     }
@@ -453,7 +453,7 @@ public class VideoDataLoader {
                 if (videoPicurl != null) {
                     VideoPictures videoPictures = new VideoPictures();
                     videoPictures.url = videoPicurl;
-                    obj.pictures = videoPictures;
+                    obj.videoPictures = videoPictures;
                 }
 
                 String doubanid = info.optString("doubanId", null);
@@ -467,7 +467,7 @@ public class VideoDataLoader {
                 if (actorgossip != null) {
                     ActorGossips gossips = new ActorGossips();
                     gossips.url = actorgossip;
-                    obj.gossips = gossips;
+                    obj.actorGossips = gossips;
                 }
 
                 String videorelate = info.optString("videoRelate", null);
@@ -481,14 +481,14 @@ public class VideoDataLoader {
                 if (!TextUtils.isEmpty(videoActor)) {
                     VideoActorsInfo videoActorsInfo = new VideoActorsInfo();
                     videoActorsInfo.url = videoActor;
-                    obj.actors = videoActorsInfo;
+                    obj.videoActors = videoActorsInfo;
                 }
 
                 String videoStory = info.optString("videoStory", null);
                 if (!TextUtils.isEmpty(videoStory)) {
                     VideoStories videoStories = new VideoStories();
                     videoStories.url = videoStory;
-                    obj.stories = videoStories;
+                    obj.videoStories = videoStories;
                 }
 
             } catch (Exception e) {

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the LibVLC engine (video decoding is not rebuilt here). It reports itself loaded,
  * takes the media list, and for the media it is told to play reports Playing and, after
- * PLAY_LENGTH_MS of playing time, End-reached through EventHandler, decoding nothing. A location
- * that is no http, rtsp, file or content address reports an error.
+ * PLAY_LENGTH_MS of playing time (paused time not counted), End-reached through EventHandler,
+ * decoding nothing. A location that is no http, rtsp, file or content address reports an error.
  */
 package org.videolan.libvlc;
 
@@ -10,6 +10,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Surface;
 
 public class LibVLC {
@@ -25,9 +26,12 @@ public class LibVLC {
 	private MediaList mediaList = new MediaList();
 	private Surface surface;
 	private boolean playing;
+	private long time;
+	private long resumedAt;
 	private final Runnable endTask = new Runnable() {
 		public void run() {
 			playing = false;
+			time = PLAY_LENGTH_MS;
 			EventHandler.getInstance().callback(EventHandler.MediaPlayerEndReached, new Bundle());
 		}
 	};
@@ -68,6 +72,7 @@ public class LibVLC {
 
 	public void playIndex(int index) {
 		stop();
+		time = 0;
 		String location = mediaList.get(index).getLocation();
 		if (!location.matches("(?i)(https?|rtsp|file|content)://.*")) {
 			EventHandler.getInstance().callback(EventHandler.MediaPlayerEncounteredError, new Bundle());
@@ -76,13 +81,41 @@ public class LibVLC {
 		Bundle buffering = new Bundle();
 		buffering.putFloat("data", 100f);
 		EventHandler.getInstance().callback(EventHandler.MediaPlayerBuffering, buffering);
+		play();
 		EventHandler.getInstance().callback(EventHandler.MediaPlayerPlaying, new Bundle());
+	}
+
+	public void play() {
+		if (playing)
+			return;
 		playing = true;
-		handler.postDelayed(endTask, PLAY_LENGTH_MS);
+		resumedAt = SystemClock.uptimeMillis();
+		handler.postDelayed(endTask, Math.max(0, PLAY_LENGTH_MS - time));
+	}
+
+	public void pause() {
+		time = getTime();
+		stop();
 	}
 
 	public boolean isPlaying() {
 		return playing;
+	}
+
+	public long getTime() {
+		return playing ? Math.min(PLAY_LENGTH_MS, time + SystemClock.uptimeMillis() - resumedAt) : time;
+	}
+
+	public long getLength() {
+		return PLAY_LENGTH_MS;
+	}
+
+	public void setTime(long t) {
+		boolean wasPlaying = playing;
+		stop();
+		time = Math.max(0, Math.min(PLAY_LENGTH_MS, t));
+		if (wasPlaying)
+			play();
 	}
 
 	public void stop() {

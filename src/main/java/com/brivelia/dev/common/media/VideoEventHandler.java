@@ -11,7 +11,7 @@ import android.os.Message;
 class VideoEventHandler extends Handler {
     final VideoView videoView;
 
-    public VideoEventHandler(VideoView videoView, VideoEventListener listener) {
+    public VideoEventHandler(VideoView videoView, VideoPlayer listener) {
         super();
         this.videoView = videoView;
         this.listener = listener;
@@ -81,5 +81,5 @@ class VideoEventHandler extends Handler {
         }
     }
 
-    private VideoEventListener listener = null;
+    private VideoPlayer listener = null;
 }

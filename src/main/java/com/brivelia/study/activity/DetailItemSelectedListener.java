@@ -43,17 +43,17 @@ class DetailItemSelectedListener implements AdapterView.OnItemSelectedListener {
 				activity.resetItemView(selectedView);
 			}
 
-			activity.gridHelper.animateScale(view, 1.1f, 0);
+			activity.gridHelper.scaleView(view, 1.1f, 0);
 			selectedView = view;
 
 			// An attached border moves with a 200 ms animation if visible and jumps otherwise. It
 			// is attached to the decor view only the first time.
-			if (activity.gridHelper.isBorderAttached()) {
-				activity.gridHelper.moveBorderTo(itemView,
-						activity.gridHelper.isBorderVisible() ? 200 : 0);
+			if (activity.gridHelper.isAttached()) {
+				activity.gridHelper.focusView(itemView,
+						activity.gridHelper.isFocusVisible() ? 200 : 0);
 			} else {
 				activity.gridHelper
-						.attachBorder(activity, (ViewGroup) activity.getWindow()
+						.attach(activity, (ViewGroup) activity.getWindow()
 								.getDecorView(), itemView);
 			}
 			((SubjectViewHolder) selectedView.getTag()).playButton
@@ -85,7 +85,7 @@ class DetailItemSelectedListener implements AdapterView.OnItemSelectedListener {
 	@Override
 	public void onNothingSelected(AdapterView<?> parent) {
 		// Hides the border and returns the last highlighted item to normal size.
-		activity.gridHelper.hideBorder();
+		activity.gridHelper.hide();
 		activity.gridHelper.scaleView(selectedView, 1.0f);
 		if (null != selectedView) {
 			activity.gridHelper.scaleView(selectedView, 1.0f);

@@ -29,10 +29,10 @@ class PlaylHandler extends Handler {
                     Log.d("big", "mCurrentResolution-->" + msg.obj);
                     String videoPath = (String) msg.obj;
                     if (this.activity.videoView != null && videoPath != null) {
-                        if (this.activity.playState == 102) {
+                        if (this.activity.decodeType == 102) {
                             this.activity.videoView.setDecodeType(100);
                         } else {
-                            this.activity.videoView.setDecodeType(this.activity.playState);
+                            this.activity.videoView.setDecodeType(this.activity.decodeType);
                         }
                         this.activity.videoView.setDecodeType(100);
                         this.activity.videoView.setDataSource(videoPath, null);

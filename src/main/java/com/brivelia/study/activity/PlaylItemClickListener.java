@@ -29,7 +29,7 @@ class PlaylItemClickListener implements AdapterView.OnItemClickListener {
             this.activity.enterFullScreen();
         }
         if (this.activity.adapter != null && this.activity.studyData.getCurrentIndex() != position) {
-            this.activity.studyData.setCurrentIndex(position);
+            this.activity.studyData.selectLesson(position);
             this.activity.adapter.notifyDataSetChanged();
             this.activity.currentNumView.setText(String.valueOf(position + 1));
             // The URL is only queued in pendingUrls here, not played.
@@ -43,8 +43,8 @@ class PlaylItemClickListener implements AdapterView.OnItemClickListener {
             }
             EventTracker.track(this.activity, "study_action_play_sets", jo);
         }
-        if (this.activity.studyData.getCurrentPage() < this.activity.studyData.getTotalPages() && position == this.activity.adapter.getCount() - 1) {
-            this.activity.studyData.loadPage(String.format(StudyApiUrls.videoVolumeUrl, this.activity.uuid, String.valueOf(this.activity.studyData.getCurrentPage() + 1), DataHelper.getPageSize(this.activity), AppUtils.getVersionName(this.activity)));
+        if (this.activity.studyData.getCurrPage() < this.activity.studyData.getTotalPages() && position == this.activity.adapter.getCount() - 1) {
+            this.activity.studyData.load(String.format(StudyApiUrls.videoVolumeUrl, this.activity.uuid, String.valueOf(this.activity.studyData.getCurrPage() + 1), DataHelper.getPageSize(this.activity), AppUtils.getVersionName(this.activity)));
         }
     }
 }

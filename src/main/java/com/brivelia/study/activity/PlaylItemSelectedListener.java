@@ -22,8 +22,8 @@ class PlaylItemSelectedListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(final AdapterView<?> parent, final View view, final int position, final long id) {
         LogUtils.debug("StudyPlaylActivity", "******************** mLvSpecialDatas.OnItemSelectedListener" + position);
         this.activity.currentNumView.setText(String.valueOf(position + 1));
-        if (this.activity.studyData.getCurrentPage() < this.activity.studyData.getTotalPages() && position == this.activity.adapter.getCount() - 1) {
-            this.activity.studyData.loadPage(String.format(StudyApiUrls.videoVolumeUrl, this.activity.uuid, String.valueOf(this.activity.studyData.getCurrentPage() + 1), DataHelper.getPageSize(this.activity), AppUtils.getVersionName(this.activity)));
+        if (this.activity.studyData.getCurrPage() < this.activity.studyData.getTotalPages() && position == this.activity.adapter.getCount() - 1) {
+            this.activity.studyData.load(String.format(StudyApiUrls.videoVolumeUrl, this.activity.uuid, String.valueOf(this.activity.studyData.getCurrPage() + 1), DataHelper.getPageSize(this.activity), AppUtils.getVersionName(this.activity)));
         }
     }
 

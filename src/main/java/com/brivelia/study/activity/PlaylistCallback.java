@@ -14,7 +14,7 @@ class PlaylistCallback implements SpecialCallback {
 	}
 
 	public void onDataReady() {
-		activity.onLessonsLoaded();
+		activity.setupPlaylist();
 	}
 
 	public void onLessonSelected(LessonItem lessonItem) {

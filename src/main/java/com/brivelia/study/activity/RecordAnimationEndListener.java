@@ -20,7 +20,7 @@ class RecordAnimationEndListener implements Animation.AnimationListener {
 		// made focusable so that focus still has a target.
 		if (activity.adapter.getCount() > 0) {
 			if (activity.listView != activity.focusedView) {
-				activity.focusHelper.resetBorder();
+				activity.focusHelper.show();
 			}
 			activity.focusedView.requestFocus();
 		} else {

@@ -98,7 +98,7 @@ public class StudyDetailActivity extends BaseActivity {
       
     }
     
-    private void resetItemView(View itemView) {
+    void resetItemView(View itemView) {
         ((SubjectViewHolder) itemView.getTag()).shadow
                 .setVisibility(View.INVISIBLE);
         ((SubjectViewHolder) itemView.getTag()).descLayout
@@ -165,7 +165,7 @@ public class StudyDetailActivity extends BaseActivity {
 
     }
 
-    private void selectSubject(int position) {
+    void selectSubject(int position) {
         // Restarts paging at step 1 for the new subject. The 500 ms delay means quick moves
         // through the list load only the last subject reached.
         loadStep = 1;
@@ -242,7 +242,7 @@ public class StudyDetailActivity extends BaseActivity {
 
     
 
-    private void fillSubjectList(List list, int resourceId) {
+    void fillSubjectList(List list, int resourceId) {
         List maps = new ArrayList();
         for (LinkItem item : (List<LinkItem>) list) {
             HashMap map = new HashMap();
@@ -307,7 +307,7 @@ public class StudyDetailActivity extends BaseActivity {
         scrollListener = new DetailScrollListener(this);
         grid.setOnScrollListener(scrollListener);
         grid.setOnItemClickListener(new DetailPlaylistClickListener(this));
-        grid.setOnItemSelectedListener(new GridItemSelectedListener(this));
+        grid.setOnItemSelectedListener(new DetailItemSelectedListener(this));
     }
 
     private void initHeader() {

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.brivelia.core.AppInitializer;
 import com.brivelia.dev.common.analytics.EventTracker;
-import com.brivelia.dev.common.media.IMediaPlayer;
+import com.brivelia.dev.common.media.VideoPlayer;
 import com.brivelia.dev.common.media.OnCompletionListener;
 import com.brivelia.dev.common.media.OnErrorListener;
 import com.brivelia.dev.common.media.OnInfoListener;
@@ -47,6 +47,7 @@ import java.util.ArrayList;
 
 import net.elnerex.v2.extra.media.model.MediaRecordStore;
 import net.elnerex.v2.extra.media.model.VideoUrl;
+import net.elnerex.v2.extra.media.pager.MediaControl;
 import net.elnerex.v2.extra.media.pager.MediaItem;
 import net.elnerex.v2.extra.media.pager.MenuControlView;
 import net.elnerex.v2.extra.media.pager.OverlayItem;
@@ -63,7 +64,7 @@ import org.json.JSONObject;
  */
 @TargetApi(Build.VERSION_CODES.FROYO)
 public class StudyPlaylActivity extends BaseActivity  implements android.view.View.OnClickListener, OnCompletionListener, OnPreparedListener,
-		OnInfoListener, OnErrorListener, PlayerControl ,  MediaItem{
+		OnInfoListener, OnErrorListener, PlayerControl ,  MediaItem, MediaControl {
     private int screenWidth;
 	VideoView videoView;
 	View videoBg;
@@ -145,7 +146,7 @@ public class StudyPlaylActivity extends BaseActivity  implements android.view.Vi
         favorIcon = findViewById(R.id.study_favor_icon);
         favorTextView  = (TextView) findViewById(R.id.study_menu_favor);
 
-        net.elnerex.v2.extra.media.model.RecordItem recordItem = favorStore.getRecord(uuid, category);
+        net.elnerex.v2.extra.media.model.RecordItem recordItem = favorStore.getRecord(uuid, 1);
         if (recordItem != null && recordItem.favorite == 1) {
             favorIcon.setSelected(true);
             favorTextView.setText(R.string.favor_num);
@@ -234,7 +235,7 @@ public class StudyPlaylActivity extends BaseActivity  implements android.view.Vi
 	}
 
 	
-	private void refreshPlayInfo(LessonItem lessonItem) {
+	void refreshPlayInfo(LessonItem lessonItem) {
         if(adapter!=null) {
             adapter.notifyDataSetChanged();
         }
@@ -251,7 +252,7 @@ public class StudyPlaylActivity extends BaseActivity  implements android.view.Vi
 		}
 	}
 
-	private void playUrl(VideoUrl url) {
+	void playUrl(VideoUrl url) {
 		LogUtil.d("StudyPlaylActivity", "playWithLink  site =" + url);
 		Thread parseThread = new Thread(new UrlParseTask(handler, url,this));
 		parseThread.start();
@@ -345,7 +346,7 @@ public class StudyPlaylActivity extends BaseActivity  implements android.view.Vi
 
 
 
-	private void showToast(String message) {
+	void showToast(String message) {
 		TipToast.makeText( this, message, 1000).show();
 	}
 
@@ -389,7 +390,7 @@ public class StudyPlaylActivity extends BaseActivity  implements android.view.Vi
 	@Override
 	public int getCurrentQuality() {
 		// Returns 0 when no URL is current yet.
-		return (currentUrl != null ? currentUrl.quality : 0);
+		return (currentUrl != null ? currentUrl.definition : 0);
 	}
 
 	@Override
@@ -400,7 +401,7 @@ public class StudyPlaylActivity extends BaseActivity  implements android.view.Vi
 			qualities = new ArrayList();
 			for (Object url : videoUrls) {
 				VideoUrl site = (VideoUrl)url;
-				qualities.add(site.quality);
+				qualities.add(site.definition);
 			}
 		}
 		return qualities;
@@ -478,14 +479,14 @@ public class StudyPlaylActivity extends BaseActivity  implements android.view.Vi
 	public void onMenuHide() {}
 
 	@Override
-	public void onCompletion(IMediaPlayer mediaplayer) {
+	public void onCompletion(VideoPlayer mediaplayer) {
 	  // Moves to the next lesson by index.
 	  studyData.selectLesson(studyData.getCurrentIndex()+1);
       controller.hideAll();
 	}
 
 	@Override
-	public boolean onError(IMediaPlayer mediaplayer, int what, int extra) {
+	public boolean onError(VideoPlayer mediaplayer, int what, int extra) {
 		// An error is handled as a completion: playback moves on to the next lesson, and returning
 		// true marks the error as handled.
 		onCompletion(mediaplayer);
@@ -493,7 +494,7 @@ public class StudyPlaylActivity extends BaseActivity  implements android.view.Vi
 	}
 
 	@Override
-	public boolean onInfo(IMediaPlayer mediaplayer, int what, int extra,
+	public boolean onInfo(VideoPlayer mediaplayer, int what, int extra,
 			Bundle extras) {
 		boolean isKnown = true;
 		// 701 shows the waiting view. 702 hides it and clears savedPosition. Any other code is
@@ -510,7 +511,7 @@ public class StudyPlaylActivity extends BaseActivity  implements android.view.Vi
 	}
 
 	@Override
-	public void onPrepared(IMediaPlayer mediaplayer) {
+	public void onPrepared(VideoPlayer mediaplayer) {
 		// Reapplies the stored display mode each time a new video is prepared.
 		videoView.setDisplayMode(displayMode);	
 		waitingView.setVisibility(View.INVISIBLE);
@@ -595,7 +596,7 @@ public class StudyPlaylActivity extends BaseActivity  implements android.view.Vi
 		savedPosition = (int) getPosition();
 		for(int i=0;i<videoUrls.size();i++){
 			// Only the first URL with the matching quality is played.
-			if(position == ((VideoUrl)videoUrls.get(i)).quality){
+			if(position == ((VideoUrl)videoUrls.get(i)).definition){
 				currentUrl = (VideoUrl)videoUrls.get(i);
                 // The quality is also written into the media record, so the next save keeps it.
                 studyData.getMediaInfo().quality = position;
@@ -891,5 +892,23 @@ public class StudyPlaylActivity extends BaseActivity  implements android.view.Vi
 		return speed;
 	}
 
+	@Override
+	public void pause() {
+		pausePlay();
+	}
 
+	@Override
+	public void start2() {
+		startPlay();
+	}
+
+	@Override
+	public int getPosition2() {
+		return (int) getPosition();
+	}
+
+	@Override
+	public String getTitle2() {
+		return String.valueOf(getVideoTitle());
+	}
 }

@@ -71,7 +71,7 @@ class TypeRequestTask implements Runnable {
 			// The first subject becomes current and the next page load is queued. With no
 			// subjects, nothing further loads.
 			if (activity.subjects.size() > 0) {
-				activity.currentSubject = activity.subjects.get(0);
+				activity.currentSubject = (LinkItem) activity.subjects.get(0);
 				activity.loadStep++;
 				StudyDetailActivity.workHandler.post(activity.pageLoader);
 			}

@@ -15,7 +15,7 @@ class BackupListenerImpl implements BackupListener
     }
 
     @Override
-    public void onDataChanged()
+    public void onRemoved()
     {
         // The wallpaper runnable is queued before the background runnable on the shared static
         // handler, so they run in that order.
@@ -24,7 +24,7 @@ class BackupListenerImpl implements BackupListener
     }
 
     @Override
-    public void startBackup()
+    public void onLoaded()
     {
         // BackupService is started with the fragment's activity as context, so the fragment must
         // be attached.

@@ -56,11 +56,11 @@ class DetailParseTask implements Runnable {
 				fetcher.owner.mediaInfo.title = fetcher.owner.getTitle();
 				fetcher.owner.mediaInfo.category = info.getString("cat");
 				fetcher.owner.mediaInfo.uuid = info.getString("uuid");
-				fetcher.owner.mediaInfo.total = info.getInt("total");
-				fetcher.owner.mediaInfo.realTotal = info.getInt("realTotal");
-				fetcher.owner.mediaInfo.pic = fetcher.owner.getPicUrl();
+				fetcher.owner.mediaInfo.totalEpisodes = info.getInt("total");
+				fetcher.owner.mediaInfo.updatedEpisodes = info.getInt("realTotal");
+				fetcher.owner.mediaInfo.imageUrl = fetcher.owner.getPicUrl();
 				fetcher.owner.mediaInfo.director = fetcher.owner.getDirector();
-				fetcher.owner.mediaInfo.type = String.valueOf(124);
+				fetcher.owner.mediaInfo.module = String.valueOf(124);
 				String userId = UserInfo.getUserId(fetcher.owner.context);
 
 				// Restores urlIndex from the saved record for this uuid and the current user.

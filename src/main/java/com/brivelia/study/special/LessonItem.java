@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.brivelia.vststudy.R;
 
+import net.elnerex.v2.extra.media.model.VideoUrl;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -59,6 +61,13 @@ public class LessonItem {
 
 	public String getUrl() {
 		return url;
+	}
+
+	/** The lesson's link as a play link to resolve. */
+	public VideoUrl toVideoUrl(Context context) {
+		VideoUrl videoUrl = new VideoUrl();
+		videoUrl.link = url;
+		return videoUrl;
 	}
 
 	public boolean isSelected() {

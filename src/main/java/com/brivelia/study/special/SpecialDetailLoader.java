@@ -96,7 +96,7 @@ public class SpecialDetailLoader {
 				index = 0;
 			currentIndex = index;
 			callback.onLessonSelected((LessonItem) lessons.get(index));
-			mediaInfo.episode = index + 1;
+			mediaInfo.lastEpisode = index + 1;
 		}
 	}
 

@@ -1,9 +1,11 @@
 package com.brivelia.study.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,21 +25,64 @@ import com.brivelia.vststudy.R;
 @RunWith(RobolectricTestRunner.class)
 public class StudyMainActivityTest {
 
+	private LocalServer server;
+	private StudyMainActivity activity;
+	private ViewGroup recommend;
+	private ViewGroup types;
+
 	@Before
 	public void startServer() throws Exception {
-		LocalServer.start();
+		server = LocalServer.start();
 	}
 
-	@Test
-	public void homeListsTheServersRecommendedCourses() throws Exception {
-		StudyMainActivity activity = Robolectric.buildActivity(StudyMainActivity.class).setup().get();
-		ViewGroup grid = (ViewGroup) activity.findViewById(R.id.home_item_gridview);
-		for (int i = 0; i < 200 && grid.getChildCount() == 0; i++) {
+	private void launch() throws Exception {
+		activity = Robolectric.buildActivity(StudyMainActivity.class).setup().get();
+		recommend = (ViewGroup) activity.findViewById(R.id.home_item_gridview);
+		types = (ViewGroup) activity.findViewById(R.id.home_item_type_gridview);
+		for (int i = 0; i < 200 && recommend.getChildCount() == 0; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Thread.sleep(10);
 		}
-		assertEquals(3, grid.getChildCount());
-		TextView name = (TextView) grid.getChildAt(0).findViewById(R.id.item_home_name);
-		assertEquals("哈佛公开课：公正", name.getText().toString());
+	}
+
+	private static String text(ViewGroup grid, int index, int id) {
+		return ((TextView) grid.getChildAt(index).findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void homeListsTheServersCoursesAndCategories() throws Exception {
+		launch();
+		assertEquals(3, recommend.getChildCount());
+		assertEquals("哈佛公开课：公正", text(recommend, 0, R.id.item_home_name));
+		assertEquals(3, types.getChildCount());
+		assertEquals("科技前沿", text(types, 2, R.id.home_item_type_text));
+	}
+
+	@Test
+	public void anEmptyAnswerShowsTheOfflineCopy() throws Exception {
+		server.data.remove("top");
+		launch();
+		assertEquals(1, recommend.getChildCount());
+		assertEquals("公开课精选", text(recommend, 0, R.id.item_home_name));
+		assertEquals(2, types.getChildCount());
+	}
+
+	@Test
+	public void clickingACategoryOpensItsSubjects() throws Exception {
+		launch();
+		types.getChildAt(1).performClick();
+		Intent started = shadowOf(activity).getNextStartedActivity();
+		assertEquals(StudyDetailActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals("中小学教育", started.getStringExtra("type"));
+		assertEquals("cat-edu", started.getStringExtra("link"));
+	}
+
+	@Test
+	public void theSecondBackPressExits() throws Exception {
+		launch();
+		activity.onBackPressed();
+		assertFalse(activity.isFinishing());
+		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
 	}
 }

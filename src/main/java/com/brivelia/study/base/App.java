@@ -2,6 +2,7 @@ package com.brivelia.study.base;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
@@ -13,6 +14,7 @@ import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.analytics.MobclickAgent;
 import com.brivelia.config.remote.ConfigManager;
 import com.brivelia.dev.common.base.ContextHolder;
+import com.brivelia.dev.common.screensaver.ScreenService;
 import com.brivelia.dev.common.util.ChannelUtil;
 import com.brivelia.soserver.SoServer;
 import com.brivelia.vststudy.R;
@@ -60,6 +62,7 @@ public class App extends Application {
 		serverChannel = ConfigManager.getInstance(this).getServerChannel();
 		MobclickAgent.updateOnlineConfig(this);
 		AnalyticsConfig.setChannel(ChannelUtil.getChannel(this, "91vst"));
+		startService(new Intent(this, ScreenService.class));
 		super.onCreate();
     }
 }

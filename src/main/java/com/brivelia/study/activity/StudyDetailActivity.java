@@ -251,7 +251,7 @@ public class StudyDetailActivity extends BaseActivity {
         }
         SimpleAdapter adapter = new SimpleAdapter(this, maps,resourceId, new String[]{"name"},new int[] { R.id.item_subject_list_text });
         subjectListView.setAdapter(adapter);
-        subjectListView.setOnItemSelectedListener(new DetailItemSelectedListener(this));
+        subjectListView.setOnItemSelectedListener(new DetailTabSelectedListener(this));
         subjectListView.setOnItemClickListener(new DetailItemClickListener2(this));
 
     }

@@ -7,13 +7,16 @@ import android.widget.GridView;
 
 /**
  * A grid that, with page scrolling on, moves a whole page when the selection goes down past the
- * last visible row, hiding its helper's focus frame while it scrolls.
+ * last visible row: its helper's focus frame hides, the next row is selected at the top, and once
+ * the page has settled (after the duration) its scroll listener is told the scroll is idle.
  */
 public class PageScrollGridView extends GridView {
 
 	private boolean scrollByPage;
 	private int duration = 250;
 	private FocusManager helper;
+	private OnScrollListener scrollListener;
+	private final Runnable pageScrolled = new PageScrolledRunnable(this);
 
 	public PageScrollGridView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -31,6 +34,12 @@ public class PageScrollGridView extends GridView {
 		this.helper = helper;
 	}
 
+	@Override
+	public void setOnScrollListener(OnScrollListener listener) {
+		super.setOnScrollListener(listener);
+		scrollListener = listener;
+	}
+
 	/** Whether the selected item is in the grid's last row. */
 	public boolean isAtLastRow() {
 		int count = getCount(), columns = Math.max(1, getNumColumns());
@@ -43,6 +52,11 @@ public class PageScrollGridView extends GridView {
 		return getCount() == 0 || getLastVisiblePosition() == getCount() - 1;
 	}
 
+	void notifyPageScrolled() {
+		if (scrollListener != null)
+			scrollListener.onScrollStateChanged(this, OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		int columns = Math.max(1, getNumColumns());
@@ -51,8 +65,9 @@ public class PageScrollGridView extends GridView {
 				&& position + columns > getLastVisiblePosition() && position / columns < (getCount() - 1) / columns) {
 			if (helper != null)
 				helper.hide();
-			smoothScrollToPositionFromTop((getLastVisiblePosition() / columns + 1) * columns, 0, duration);
 			setSelection(Math.min(getCount() - 1, position + columns));
+			removeCallbacks(pageScrolled);
+			postDelayed(pageScrolled, duration);
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);

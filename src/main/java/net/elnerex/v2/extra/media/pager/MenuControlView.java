@@ -16,7 +16,7 @@ import net.elnerex.v2.extra.report.DimenUtil;
 /**
  * The player menu: one row for each option that its control enables (decode type, quality,
  * display mode). Up and down choose a row, left and right change
- * its value, which is applied at once through the control's setter; back closes the menu.
+ its value, which is applied at once through the control's setter; back closes the menu.
  */
 public class MenuControlView extends LinearLayout {
 
@@ -147,6 +147,13 @@ public class MenuControlView extends LinearLayout {
 			index = (index + (keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? values.length - 1 : 1)) % values.length;
 			apply(option, values[index]);
 			((TextView) row).setText(label(option, values[index]));
+			return true;
+		}
+		if (event.getAction() == KeyEvent.ACTION_DOWN && row != null
+				&& (keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN)) {
+			int index = indexOfChild(row) + (keyCode == KeyEvent.KEYCODE_DPAD_UP ? -1 : 1);
+			if (index >= 0 && index < getChildCount())
+				getChildAt(index).requestFocus();
 			return true;
 		}
 		if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {

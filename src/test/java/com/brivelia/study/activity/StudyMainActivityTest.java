@@ -22,6 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.brivelia.vststudy.R;
 
+import net.elnerex.v2.extra.media.model.MediaRecordStore;
+import net.elnerex.v2.extra.media.model.RecordItem;
+
+import org.robolectric.RuntimeEnvironment;
+
 @RunWith(RobolectricTestRunner.class)
 public class StudyMainActivityTest {
 
@@ -84,5 +89,19 @@ public class StudyMainActivityTest {
 		assertFalse(activity.isFinishing());
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void savedRecordsTakeTheEpisodeCountsTheServerReminds() throws Exception {
+		MediaRecordStore store = MediaRecordStore.getInstance(RuntimeEnvironment.getApplication());
+		RecordItem record = new RecordItem();
+		record.uuid = "c101";
+		record.module = "124";
+		store.save(record);
+		launch();
+		for (int i = 0; i < 100 && store.getRecord("c101", 0).updatedEpisodes == 0; i++)
+			Thread.sleep(20);
+		assertEquals(3, store.getRecord("c101", 0).updatedEpisodes);
+		assertEquals(3, store.getRecord("c101", 0).totalEpisodes);
 	}
 }

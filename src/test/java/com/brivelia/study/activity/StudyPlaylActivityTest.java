@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.brivelia.vststudy.R;
 
+import net.elnerex.v2.extra.media.model.RecordItem;
+
 import java.time.Duration;
 
 import localserver.LocalServer;
@@ -109,6 +111,23 @@ public class StudyPlaylActivityTest {
 		StudyPlaylActivity again = open("c101").get();
 		assertTrue(again.findViewById(R.id.study_favor_icon).isSelected());
 		assertEquals("已收藏", ((TextView) again.findViewById(R.id.study_menu_favor)).getText().toString());
+	}
+
+	@Test
+	public void leavingSavesAHistoryRecordThatTheRecordsScreenLists() throws Exception {
+		ActivityController<StudyPlaylActivity> controller = open("c101");
+		waitForPlaying(controller.get(), "c101/1-hd");
+		controller.get().seekTo(30000);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		controller.pause();
+
+		StudyRecordActivity records = Robolectric.buildActivity(StudyRecordActivity.class).setup().get();
+		assertEquals(1, records.adapter.getCount());
+		RecordItem record = (RecordItem) records.adapter.getItem(0);
+		assertEquals("哈佛公开课：公正", record.title);
+		assertEquals(1, record.lastEpisode);
+		assertTrue(record.position >= 30000);
+		assertEquals(2, record.quality);
 	}
 
 	static void press(StudyPlaylActivity activity, int key) {

@@ -1,0 +1,7 @@
+package com.amap.api.services.poisearch;
+
+/**
+ * The dining detail of a place.
+ */
+public final class Dining {
+}

@@ -1,0 +1,9 @@
+package cn.gardario.asr;
+
+/**
+ * Recognised text, partial or final.
+ */
+class RecognitionResult {
+	String text;
+	boolean isFinal;
+}

@@ -94,13 +94,13 @@ public class NewsController extends MediaControlFragment
     // next page to load for the type, or -1 once all of its videos are loaded
     int countPages(NewsType type) {
         int pages = 1;
-        if (type.total > 0) {
+        if (type.totalVideos > 0) {
             final ArrayList<NewsVideo> videos = videosByType
                     .get(type);
             if (videos != null) {
                 // e.g. total 75 with 30 loaded gives 30 / 30 + 1 = 2; with 75 or more loaded gives
                 // -1; a type with total 0 or no list yet gives 1
-                pages = (type.total <= videos
+                pages = (type.totalVideos <= videos
                         .size()) ? -1 : videos.size()
                         / 30 + 1;
             }
@@ -793,16 +793,21 @@ public class NewsController extends MediaControlFragment
     }
 
     @Override
+    public int getPosition2() {
+        return (int) getPosition();
+    }
+
+    @Override
     public void pause() {
         if (player != null) {
-            player.start();
+            player.pause();
         }
     }
 
     @Override
     public void start2() {
         if (player != null) {
-            player.pause();
+            player.start();
         }
     }
 

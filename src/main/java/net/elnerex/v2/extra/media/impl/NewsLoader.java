@@ -33,6 +33,9 @@ class NewsLoader implements Runnable {
             // after a network load playback starts at the first video of the first type
             controller.selectFirstVideo();
         }
+        // with nothing to play the activity is finished as for an invalid state
+        if (controller.currentVideo == null)
+            isDelete = false;
         controller.handler.sendMessage(controller.handler.obtainMessage(0,
                 isDelete));
     }

@@ -21,9 +21,9 @@ import net.elnerex.v2.extra.report.DimenUtil;
 public class MenuControlView extends LinearLayout {
 
 	static final int DECODE = 0, QUALITY = 1, DISPLAY = 2;
-	private static final String[] TITLES = { "解码", "清晰度", "画面" };
-	private static final String[] DECODE_NAMES = { "硬解", "软解", "智能解码" };
-	private static final String[] QUALITY_NAMES = { "流畅", "标清", "高清", "超清", "蓝光", "原画" };
+	static final String[] TITLES = { "解码", "清晰度", "画面" };
+	static final String[] DECODE_NAMES = { "硬解", "软解", "智能解码" };
+	static final String[] QUALITY_NAMES = { "流畅", "标清", "高清", "超清", "蓝光", "原画" };
 	private static final String[] DISPLAY_NAMES = { "原始比例", "全屏" };
 	private MediaControl control;
 
@@ -41,17 +41,25 @@ public class MenuControlView extends LinearLayout {
 	@Override
 	protected void onVisibilityChanged(View changedView, int visibility) {
 		super.onVisibilityChanged(changedView, visibility);
-		if (control == null || changedView != this)
+		if (!hasControl() || changedView != this)
 			return;
-		if (visibility == VISIBLE) {
+		if (visibility == VISIBLE)
 			rebuild();
-			control.onMenuShow();
-		} else {
-			control.onMenuHide();
-		}
+		onShown(visibility == VISIBLE);
 	}
 
-	private boolean isEnabled(int option) {
+	protected boolean hasControl() {
+		return control != null;
+	}
+
+	protected void onShown(boolean shown) {
+		if (shown)
+			control.onMenuShow();
+		else
+			control.onMenuHide();
+	}
+
+	protected boolean isEnabled(int option) {
 		switch (option) {
 		case DECODE:
 			return control.isDecodeTypeEnabled();
@@ -62,19 +70,22 @@ public class MenuControlView extends LinearLayout {
 		}
 	}
 
-	private int[] values(int option) {
+	protected int[] values(int option) {
 		if (option == DECODE)
 			return new int[] { 100, 101, 102 };
 		if (option == DISPLAY)
 			return new int[] { 1, 2 };
-		ArrayList list = control.getQualityList();
+		return toInts(control.getQualityList());
+	}
+
+	static int[] toInts(ArrayList list) {
 		int[] values = new int[list.size()];
 		for (int i = 0; i < values.length; i++)
 			values[i] = ((Integer) list.get(i)).intValue();
 		return values;
 	}
 
-	private int current(int option) {
+	protected int current(int option) {
 		switch (option) {
 		case DECODE:
 			return control.getDecodeType();
@@ -85,7 +96,7 @@ public class MenuControlView extends LinearLayout {
 		}
 	}
 
-	private void apply(int option, int value) {
+	protected void apply(int option, int value) {
 		switch (option) {
 		case DECODE:
 			control.setDecodeType(value);
@@ -98,7 +109,7 @@ public class MenuControlView extends LinearLayout {
 		}
 	}
 
-	private String label(int option, int value) {
+	protected String label(int option, int value) {
 		String name;
 		if (option == DECODE)
 			name = DECODE_NAMES[Math.max(0, Math.min(2, value - 100))];
@@ -109,7 +120,12 @@ public class MenuControlView extends LinearLayout {
 		return TITLES[option] + "\uff1a\u25c0 " + name + " \u25b6";
 	}
 
-	/** One row for each enabled option, showing its current value; the first row takes the focus. */
+	/** The row that takes the focus when the menu shows. */
+	protected int focusedRow() {
+		return 0;
+	}
+
+	/** One row for each enabled option, showing its current value; focusedRow takes the focus. */
 	void rebuild() {
 		removeAllViews();
 		int pad = DimenUtil.scale(getContext(), 24);
@@ -129,7 +145,7 @@ public class MenuControlView extends LinearLayout {
 			addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		}
 		if (getChildCount() > 0)
-			getChildAt(0).requestFocus();
+			getChildAt(Math.min(focusedRow(), getChildCount() - 1)).requestFocus();
 	}
 
 	@Override

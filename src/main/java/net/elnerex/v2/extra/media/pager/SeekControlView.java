@@ -21,6 +21,7 @@ public class SeekControlView extends LinearLayout {
 
 	static final long HIDE_DELAY = 5000;
 	MediaControl control;
+	PlayerControl player;
 	final TextView stateView;
 	final TextView timeView;
 	final SeekBar bar;
@@ -51,41 +52,54 @@ public class SeekControlView extends LinearLayout {
 
 	public void setControl(MediaControl control) {
 		this.control = control;
+		this.player = control;
 	}
 
 	/** Pauses the control's playback and stays shown. */
 	public void pause() {
-		if (control != null)
-			control.pausePlay();
+		if (player != null)
+			pausePlayer();
 		lastKeyTime = SystemClock.uptimeMillis();
 		refresh();
 	}
 
 	public void start() {
-		if (control != null)
-			control.startPlay();
+		if (player != null)
+			startPlayer();
 		lastKeyTime = SystemClock.uptimeMillis();
 		refresh();
+	}
+
+	protected void pausePlayer() {
+		control.pausePlay();
+	}
+
+	protected void startPlayer() {
+		control.startPlay();
+	}
+
+	protected boolean canSeek() {
+		return control.isSeekEnabled();
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		lastKeyTime = SystemClock.uptimeMillis();
-		if (control == null)
+		if (player == null)
 			return super.onKeyDown(keyCode, event);
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_DPAD_LEFT:
 		case KeyEvent.KEYCODE_DPAD_RIGHT:
-			if (control.isSeekEnabled()) {
-				long duration = control.getDuration();
+			if (canSeek()) {
+				long duration = player.getDuration();
 				long step = Math.max(10000, duration / 50) * (keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? -1 : 1);
-				control.seekTo((int) Math.max(0, Math.min(duration, control.getPosition() + step)));
+				player.seekTo((int) Math.max(0, Math.min(duration, player.getPosition() + step)));
 				refresh();
 			}
 			return true;
 		case KeyEvent.KEYCODE_DPAD_CENTER:
 		case KeyEvent.KEYCODE_ENTER:
-			if (control.isPlaying())
+			if (player.isPlaying())
 				pause();
 			else
 				start();
@@ -110,14 +124,14 @@ public class SeekControlView extends LinearLayout {
 	/** Shows the control's state and time, and again in a second while shown. */
 	void refresh() {
 		removeCallbacks(refresher);
-		if (control == null || !isShown())
+		if (player == null || !isShown())
 			return;
-		if (control.isPlaying() && SystemClock.uptimeMillis() - lastKeyTime >= HIDE_DELAY) {
+		if (player.isPlaying() && SystemClock.uptimeMillis() - lastKeyTime >= HIDE_DELAY) {
 			setVisibility(GONE);
 			return;
 		}
-		long position = control.getPosition(), duration = control.getDuration();
-		stateView.setText(control.isPlaying() ? "\u25b6" : "\u2016");
+		long position = player.getPosition(), duration = player.getDuration();
+		stateView.setText(player.isPlaying() ? "\u25b6" : "\u2016");
 		bar.setMax((int) Math.max(1, duration));
 		bar.setProgress((int) position);
 		timeView.setText(DimenUtil.formatTime(position) + "/" + DimenUtil.formatTime(duration));

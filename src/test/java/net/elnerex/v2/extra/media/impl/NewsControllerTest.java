@@ -110,9 +110,9 @@ public class NewsControllerTest {
 		NewsController news = start();
 		waitForPlaying(news, "国际新闻 1");
 		press((View) news.player, KeyEvent.KEYCODE_MENU);
-		press(news.getActivity().getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_RIGHT);
-		assertEquals(101, news.decodeType);
-		assertEquals(101, news.getActivity().getSharedPreferences("setting", Context.MODE_PRIVATE).getInt("decode_type", 0));
+		press(news.getActivity().getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_LEFT);
+		assertEquals(102, news.decodeType);
+		assertEquals(102, news.getActivity().getSharedPreferences("setting", Context.MODE_PRIVATE).getInt("decode_type", 0));
 	}
 
 	@Test

@@ -34,10 +34,10 @@ public class PlayReporter {
 			VideoSiteInfo site = video.getSiteInfo(playType, playerCode);
 			if(site!=null){
 				JSONObject jsonObj = new JSONObject();
-				jsonObj.put("mvid", VideoIdUtils.toMvid(video.id));
+				jsonObj.put("mvid", VideoIdUtils.toMvid(video.uuid));
 				jsonObj.put("cid", video.cid);
 				jsonObj.put("network", String.format("%s,%s,%s", NetUtils.getNetworkType(AppContext.get()), NetUtils.getNetworkName(AppContext.get()),Build.MODEL));
-				jsonObj.put("url", site.url);
+				jsonObj.put("url", site.link);
 				json = jsonObj.toString();
 			}
 		} catch (Exception e) {

@@ -1,11 +1,14 @@
 package net.elnerex.v2.extra.media.impl;
 
 import android.app.Activity;
+import android.app.Fragment;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
 /**
- * The host of the news player: a window that shows NewsController.
+ * The host of the players: for the VOD intent (VIEW vst://elnerex.v2/mediaplayer/vod with extra
+ * "uuid") a window that shows NomalControlFragment, else one that shows NewsController.
  */
 public class PlayerActivity extends Activity {
 
@@ -15,7 +18,17 @@ public class PlayerActivity extends Activity {
 		FrameLayout root = new FrameLayout(this);
 		root.setId(android.R.id.primary);
 		setContentView(root);
-		if (savedInstanceState == null)
-			getFragmentManager().beginTransaction().add(android.R.id.primary, new NewsController()).commit();
+		if (savedInstanceState == null) {
+			Intent intent = getIntent();
+			Fragment player;
+			if (Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getData() != null
+					&& "/mediaplayer/vod".equals(intent.getData().getPath())) {
+				player = new NomalControlFragment();
+				player.setArguments(intent.getExtras());
+			} else {
+				player = new NewsController();
+			}
+			getFragmentManager().beginTransaction().add(android.R.id.primary, player).commit();
+		}
 	}
 }

@@ -30,9 +30,9 @@ class UrlResolver implements Runnable {
             Uri uri = Uri.parse(fragment.originUrl);
             // local files and the "from" argument path skip the network and use one entry of type
             // 2
-            if (uri.getScheme().equalsIgnoreCase("file")) {
+            if ("file".equalsIgnoreCase(uri.getScheme())) {
                 final VideoUrl url = new VideoUrl();
-                url.url = fragment.originUrl;
+                url.link = fragment.originUrl;
                 url.type = 2;
                 final ArrayList<VideoUrl> urls = new ArrayList<VideoUrl>();
                 urls.add(url);
@@ -45,7 +45,7 @@ class UrlResolver implements Runnable {
                 fragment.originUrl = AppUtils.appendCookie(cookie, fragment.originUrl);
                 System.out.println("mOriginUrl >>" + fragment.originUrl);
                 final VideoUrl url = new VideoUrl();
-                url.url = fragment.originUrl;
+                url.link = fragment.originUrl;
                 url.type = 2;
                 final ArrayList<VideoUrl> urls = new ArrayList<VideoUrl>();
                 urls.add(url);

@@ -26,6 +26,19 @@ public class VideoPlayInfo implements Parcelable {
 		this.title = title;
 	}
 
+	/** The site of the set with this index whose name is siteName, or null. */
+	public VideoSiteInfo getSiteInfo(int setIndex, String siteName) {
+		for (int i = 0; sets != null && i < sets.size(); i++) {
+			VideoSetInfo set = (VideoSetInfo) sets.get(i);
+			for (int k = 0; set.index == setIndex && set.sites != null && k < set.sites.size(); k++) {
+				VideoSiteInfo site = (VideoSiteInfo) set.sites.get(k);
+				if (site.site.equals(siteName))
+					return site;
+			}
+		}
+		return null;
+	}
+
 	@Override
 	public int describeContents() {
 		return 0;

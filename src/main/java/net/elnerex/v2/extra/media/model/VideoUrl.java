@@ -15,6 +15,8 @@ public class VideoUrl implements Parcelable {
 	public int definition;
 	public String link;
 	public String source;
+	/** 2 for a link that plays as it is (a file, or one given with its cookie). */
+	public int type;
 
 	@Override
 	public int describeContents() {

@@ -100,6 +100,7 @@ public class AdTextView extends TextView implements AdListener {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         onAdTick(refreshToken);
+        refreshHandler.sendEmptyMessageDelayed(AdRefreshHandler.MSG_REFRESH_ADVERTISE, 30 * 1000);
     }
 
     @Override

@@ -30,8 +30,8 @@ class DrawableLoadListener implements ImageLoadingListener{
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 		for(int i=0;i<owner.listeners.size();i++){
-			DrawableListener listener = (DrawableListener) owner.listeners.get(i);
-			listener.onDrawableLoaded(new BitmapDrawable(bitmap),imageKey);
+			AdListener listener = (AdListener) owner.listeners.get(i);
+			listener.onAdLoaded(new BitmapDrawable(bitmap),imageKey);
 		}
 	}
 
@@ -43,8 +43,8 @@ class DrawableLoadListener implements ImageLoadingListener{
 	@Override
 	public void onLoadingStarted(String imageUri, View view) {
 		for(int i=0;i<owner.listeners.size();i++){
-			DrawableListener listener = (DrawableListener) owner.listeners.get(i);
-			listener.onDrawableLoaded(new ColorDrawable(android.R.color.transparent),imageKey);
+			AdListener listener = (AdListener) owner.listeners.get(i);
+			listener.onAdLoaded(new ColorDrawable(android.R.color.transparent),imageKey);
 		}
 	}
 	

@@ -156,7 +156,7 @@ public class ImageCacheManager {
 
 		if (null != listeners && !listeners.isEmpty()) {
 			for (int i = 0; i < listeners.size(); i++) {
-				ImageListener listener = (ImageListener) listeners.get(i);
+				AdListener listener = (AdListener) listeners.get(i);
 			}
 			listeners.clear();
 		}
@@ -193,7 +193,7 @@ public class ImageCacheManager {
 		running = true;
 	}
 
-	public void addListener(ImageListener listener) {
+	public void addListener(AdListener listener) {
 		if (null == listeners)
 			listeners = new ArrayList();
 		listeners.add(listener);

@@ -15,4 +15,10 @@ public class StringRes {
 	public static final int vod_touch_setting_light = R.string.vod_touch_setting_light;
 	public static final int vod_touch_setting_plaform = R.string.vod_touch_setting_plaform;
 	public static final int vod_touch_setting_scale = R.string.vod_touch_setting_scale;
+	public static final int interact_actors = R.string.interact_actors;
+	public static final int interact_comments = R.string.interact_comments;
+	public static final int interact_gossip = R.string.interact_gossip;
+	public static final int interact_pictures = R.string.interact_pictures;
+	public static final int interact_related = R.string.interact_related;
+	public static final int interact_story = R.string.interact_story;
 }

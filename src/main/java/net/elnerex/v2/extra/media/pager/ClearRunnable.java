@@ -6,7 +6,7 @@ class ClearRunnable implements Runnable {
     @Override
     public void run() {
         // Posted after fetchNewsTypes; applies the filled list to the panel.
-        owner.owner.applyNewsTypes(owner.owner.interactData.newsTypes);
+        owner.owner.applyNewsTypes(owner.owner.interactData.doubanComments);
     }
 
      ClearRunnable(PlayerEventHandler owner) {

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import com.brivelia.dev.common.analytics.EventTracker;
+
 import java.util.LinkedHashMap;
 
 /**
@@ -61,6 +63,21 @@ public class OverlayItem {
 	public void hideAll() {
 		for (View v : controls.values())
 			v.setVisibility(View.GONE);
+	}
+
+	/** Playback of the media resumed: reported. */
+	public void onResume(String mediaId) {
+		EventTracker.trackEvent(container.getContext(), "vod_resume", String.valueOf(mediaId));
+	}
+
+	/** Playback of the media paused at the position (-1 for the end panel): reported. */
+	public void onPause(String mediaId, int position) {
+		EventTracker.trackEvent(container.getContext(), "vod_pause", mediaId + "@" + position);
+	}
+
+	/** A single tap on a control closes the controls. */
+	public void onTap(String mediaId) {
+		hideAll();
 	}
 
 	public void destroy() {

@@ -16,12 +16,12 @@ class PlayerEventHandler extends Handler {
             // Each case does nothing when interactData or its section is null: no fetch runs and
             // nothing is posted, so the panel keeps its old content.
             case 1:
-                if (owner.interactData == null || owner.interactData.newsTypes == null) {
+                if (owner.interactData == null || owner.interactData.doubanComments == null) {
                     break;
                 }
                 // The fetch runs on this handler's looper, given in the constructor; the apply
                 // step is posted through owner to run on the panel's thread.
-                VideoDataLoader.fetchNewsTypes(owner.interactData.newsTypes);
+                VideoDataLoader.fetchDoubanComments(owner.interactData.doubanComments);
                 owner.post(new ClearRunnable(this));
                 break;
             case 2:

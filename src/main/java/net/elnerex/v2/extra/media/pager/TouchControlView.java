@@ -242,7 +242,7 @@ public class TouchControlView extends FrameLayout implements SelectListener {
 			titleView.setText(controller.getTitle());
 		}
 		if (qualityView != null) {
-			qualityView.setText(PlatformHelper.getQualityName(controller.getQuality()));
+			qualityView.setText(PlatformHelper.definitionName(controller.getQuality()));
 		}
 
 		if (interactInfo == null) {
@@ -254,7 +254,7 @@ public class TouchControlView extends FrameLayout implements SelectListener {
 				interactButton.setVisibility(View.VISIBLE);
 			}
 		}
-		ArrayList setsInfo = controller.getSets();
+		ArrayList setsInfo = controller.getSetList();
 		// A single set needs no picker. Dropping the list here means a later call with two or more
 		// sets builds a fresh list and adapter. An existing list keeps the adapter it was created
 		// with.
@@ -276,7 +276,7 @@ public class TouchControlView extends FrameLayout implements SelectListener {
 		}
 		if (qualityView != null) {
 			int current = controller.getQuality();
-			qualityView.setText(PlatformHelper.getQualityName(current));
+			qualityView.setText(PlatformHelper.definitionName(current));
 		}
 		if (favoriteToggle != null) {
 			// favoriteToggle already has its listener, so a state change here fires
@@ -503,7 +503,7 @@ public class TouchControlView extends FrameLayout implements SelectListener {
 				rb.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 						DimenUtil.scale(context, 21));
 				rb.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
-				rb.setText(PlatformHelper.getQualityName(v));
+				rb.setText(PlatformHelper.definitionName(v));
 				rb.setTag(v);
 				qualityGroup.addView(rb);
 				// Comparing with current unboxes v, so a null entry in the list throws here. The
@@ -620,7 +620,7 @@ public class TouchControlView extends FrameLayout implements SelectListener {
 				rbt.setButtonDrawable(drawable);
 
 				SpannableStringBuilder builder = new SpannableStringBuilder("#");
-				Drawable d2 = PlatformHelper.getPlatformLogo(context, plat);
+				Drawable d2 = PlatformHelper.platformIcon(context, plat);
 				d2.setBounds(0, 0,
 						DimenUtil.scale(context, 145),
 						DimenUtil.scale(context, 56));
@@ -653,7 +653,7 @@ public class TouchControlView extends FrameLayout implements SelectListener {
 					rbt.setButtonDrawable(drawable);
 
 					SpannableStringBuilder builder = new SpannableStringBuilder("#");
-					Drawable d2 = PlatformHelper.getPlatformLogo(context, plat);
+					Drawable d2 = PlatformHelper.platformIcon(context, plat);
 					d2.setBounds(0, 0, d2.getIntrinsicWidth(), d2.getIntrinsicHeight());
 					builder.setSpan(new ImageSpan(d2, ImageSpan.ALIGN_BOTTOM), 0, 1,
 							Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -819,7 +819,7 @@ public class TouchControlView extends FrameLayout implements SelectListener {
 					DimenUtil.scale(context, 20), DimenUtil.scale(context, 20));
 
 			rbt.setButtonDrawable(drawable);
-			rbt.setText(PlayReporter.getDecodeName(val));
+			rbt.setText(PlayReporter.getDecodeMode(val));
 			RadioGroup.LayoutParams rp = new RadioGroup.LayoutParams(
 					DimenUtil.scale(context, 185),
 					DimenUtil.scale(context, 70));
@@ -905,7 +905,7 @@ public class TouchControlView extends FrameLayout implements SelectListener {
 					DimenUtil.scale(context, 20), DimenUtil.scale(context, 20));
 
 			rbt.setButtonDrawable(drawable);
-			rbt.setText(PlatformHelper.getScaleName(val));
+			rbt.setText(PlatformHelper.aspectRatioName(val));
 			rbt.setTag(val);
 			RadioGroup.LayoutParams rp = new RadioGroup.LayoutParams(
 					DimenUtil.scale(context, 185),
@@ -939,7 +939,7 @@ public class TouchControlView extends FrameLayout implements SelectListener {
 					DrawableRes.vod_touch_pause_icon));
 		}
 		if (controller != null) {
-			controller.start();
+			controller.start2();
 		}
 		playerCallback.onResume(mediaId);
 		if (endLayout != null && endLayout.getParent() == container) {

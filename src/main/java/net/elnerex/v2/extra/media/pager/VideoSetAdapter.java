@@ -35,7 +35,7 @@ class VideoSetAdapter extends ListAdapterBase {
         }
 
         // Each row reads "label : value", with the label looked up from the set's key.
-        ret.setText(DimenUtil.itemLabel(owner.context, video.key) +  " : " + video.value);
+        ret.setText(DimenUtil.itemLabel(owner.context, String.valueOf(video.index)) +  " : " + video.name);
         return ret;
     }
 

@@ -18,4 +18,31 @@ public interface VideoSetHost extends InteractCallback, PlayerControl, TitleProv
   void setSetsVisible(boolean visible);
 
   VideoSetInfo getCurrentSet();
+
+  /** The quality (definition) playing, and the ones there are. */
+  int getQuality();
+
+  ArrayList<Integer> getQualities();
+
+  void setQuality(int quality);
+
+  /** The site playing, and the sites there are. */
+  String getPlatform();
+
+  ArrayList<String> getPlatforms();
+
+  void setPlatform(String platform);
+
+  /** The aspect ratio, as PlatformHelper.aspectRatioName numbers it. */
+  int getScale();
+
+  void setScale(int scale);
+
+  int getDecodeType();
+
+  void setDecodeType(int decodeType);
+
+  boolean isFavorite();
+
+  void setFavorite(boolean favorite);
 }

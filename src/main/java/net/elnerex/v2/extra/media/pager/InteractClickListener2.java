@@ -1,0 +1,19 @@
+package net.elnerex.v2.extra.media.pager;
+
+import android.view.View;
+
+/**
+ * The interact button opens the interact panel.
+ */
+class InteractClickListener2 implements View.OnClickListener {
+	final TouchControlView owner;
+
+	InteractClickListener2(TouchControlView owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		owner.showPanel("interact");
+	}
+}

@@ -73,6 +73,7 @@ public class PagerControlsTest {
 		LocalServer.start();
 		String url = "http://img.media.example/ad/1.png";
 		activity.getSharedPreferences("cache", Context.MODE_PRIVATE).edit().putString("AAAAAA", "[\"" + url + "\"]").commit();
+		ImageCacheManager.getInstance().stop();
 		AdTextView ad = new AdTextView(activity);
 		final List<String> keys = new ArrayList<String>();
 		ad.setCallback(new AdCallback() {

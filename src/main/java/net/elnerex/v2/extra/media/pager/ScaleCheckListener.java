@@ -1,22 +1,16 @@
 package net.elnerex.v2.extra.media.pager;
 
-import android.widget.RadioGroup;
-
 /**
  * An aspect ratio chosen in the menu is asked of the host.
  */
-class ScaleCheckListener implements RadioGroup.OnCheckedChangeListener {
-	final TouchControlView owner;
+class ScaleCheckListener extends ChoiceCheckListener {
 
 	ScaleCheckListener(TouchControlView owner) {
-		this.owner = owner;
+		super(owner);
 	}
 
 	@Override
-	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		Object choice = group.findViewById(checkedId) == null ? null : group.findViewById(checkedId).getTag();
-		if (choice == null || owner.controller == null)
-			return;
+	void choose(Object choice) {
 		if (((Integer) choice).intValue() != owner.controller.getScale())
 			owner.controller.setScale(((Integer) choice).intValue());
 	}

@@ -20,8 +20,9 @@ class PlaylItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Clicking the current item goes fullscreen when windowed. Clicking another item makes it
-     * current, queues its URL and tracks it. Reaching the last loaded item fetches the next page.
+     * Clicking the current item goes fullscreen when windowed. Clicking another item selects it,
+     * which plays it, queues its URL and tracks it. Reaching the last loaded item fetches the next
+     * page.
      */
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         LogUtils.debug("StudyPlaylActivity", "**************the clicked index is ***************" + position);
@@ -32,7 +33,7 @@ class PlaylItemClickListener implements AdapterView.OnItemClickListener {
             this.activity.studyData.selectLesson(position);
             this.activity.adapter.notifyDataSetChanged();
             this.activity.currentNumView.setText(String.valueOf(position + 1));
-            // The URL is only queued in pendingUrls here, not played.
+            // The lesson plays through selectLesson; its URL is also queued in pendingUrls.
             this.activity.pendingUrls.add(this.activity.adapter.getVideoItem(position).toVideoUrl(this.activity));
             final JSONObject jo = new JSONObject();
             try {

@@ -34,7 +34,6 @@ class PlaylHandler extends Handler {
                         } else {
                             this.activity.videoView.setDecodeType(this.activity.decodeType);
                         }
-                        this.activity.videoView.setDecodeType(100);
                         this.activity.videoView.setDataSource(videoPath, null);
                         this.activity.videoView.start();
                         // The saved position is used once, then reset so later loads start from

@@ -20,6 +20,7 @@ import java.time.Duration;
 import localserver.LocalServer;
 
 import org.junit.Before;
+import org.videolan.libvlc.LibVLC;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -99,6 +100,23 @@ public class StudyPlaylActivityTest {
 		waitForPlaying(activity, "c101/1-sd");
 		assertTrue(activity.getPosition() >= 20000);
 		assertEquals(1, activity.getCurrentQuality());
+	}
+
+	@Test
+	public void theMenusDecodeTypeReplaysWithTheOtherEngine() throws Exception {
+		StudyPlaylActivity activity = open("c101").get();
+		waitForPlaying(activity, "c101/1-hd");
+		activity.videoView.performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		press(activity, KeyEvent.KEYCODE_MENU);
+		press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+		assertEquals(101, activity.getDecodeType());
+		for (int i = 0; i < 50 && activity.getDuration() != LibVLC.PLAY_LENGTH_MS; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+		assertEquals(LibVLC.PLAY_LENGTH_MS, activity.getDuration());
+		assertTrue(activity.isPlaying());
 	}
 
 	@Test

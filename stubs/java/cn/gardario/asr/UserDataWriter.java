@@ -12,10 +12,9 @@ import java.util.HashMap;
 public class UserDataWriter {
 
 	static final HashMap<String, Object> uploaded = new HashMap<String, Object>();
-	private RecognizerEngine engine;
 
+	/** The stand-in needs nothing of the engine it writes for. */
 	public void attach(RecognizerEngine engine) {
-		this.engine = engine;
 	}
 
 	public void apply(String serverName, Object data) {

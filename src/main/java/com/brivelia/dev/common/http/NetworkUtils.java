@@ -1,14 +1,12 @@
 package com.brivelia.dev.common.http;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import com.brivelia.dev.common.util.NetUtils;
 
 public class NetworkUtils {
 
 	public static boolean isNetworkAvailable(Context context) {
-		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-		return info != null && info.isConnected();
+		return !"none".equals(NetUtils.getNetworkType(context));
 	}
 }

@@ -71,9 +71,8 @@ public class MediaRecordStore extends SQLiteOpenHelper {
 		v.put("source_id", item.sourceId);
 		v.put("channel", ModuleHelper.getChannel(context));
 		v.put("user_id", UserInfo.getUserId(context));
-		SQLiteDatabase db = getWritableDatabase();
-		db.delete(TABLE, "uuid = ? AND type = ?", new String[] { item.uuid, String.valueOf(item.type) });
-		db.insert(TABLE, null, v);
+		delete(item.uuid, item.type);
+		getWritableDatabase().insert(TABLE, null, v);
 	}
 
 	/** The record of this uuid and type, or null. */
@@ -106,14 +105,17 @@ public class MediaRecordStore extends SQLiteOpenHelper {
 
 	/** Deletes one record and reports whether there was one. */
 	public void deleteRecord(String uuid, Context context, int type, String sourceId, ResultCallback callback) {
-		int count = getWritableDatabase().delete(TABLE, "uuid = ? AND type = ?",
-				new String[] { uuid, String.valueOf(type) });
+		int count = delete(uuid, type);
 		if (callback != null)
 			callback.onResult(count > 0);
 	}
 
 	public void removeRecord(Context context, int type, String uuid, String sourceId) {
-		getWritableDatabase().delete(TABLE, "uuid = ? AND type = ?", new String[] { uuid, String.valueOf(type) });
+		delete(uuid, type);
+	}
+
+	private int delete(String uuid, int type) {
+		return getWritableDatabase().delete(TABLE, "uuid = ? AND type = ?", new String[] { uuid, String.valueOf(type) });
 	}
 
 	/** Deletes every record of the type in the module and reports success. */

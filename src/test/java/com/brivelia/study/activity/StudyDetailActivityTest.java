@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brivelia.study.special.StudyItem;
 import com.brivelia.vststudy.R;
@@ -14,6 +16,8 @@ import com.brivelia.vststudy.R;
 import java.time.Duration;
 
 import localserver.LocalServer;
+
+import net.elnerex.v2.extra.remote.RemoteKeys;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,6 +75,22 @@ public class StudyDetailActivityTest {
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(StudyPlaylActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals("c102", started.getStringExtra("uuid"));
+	}
+
+	@Test
+	public void anAreaTabChosenByTheRemoteLoadsThatAreasCourses() throws Exception {
+		StudyDetailActivity activity = open("国际名校", "cat-intl", 3);
+		RemoteKeys.takeWindow(activity);
+		RemoteKeys.press(activity, KeyEvent.KEYCODE_DPAD_UP);
+		RemoteKeys.press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+		RemoteKeys.press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+		TextView tab = (TextView) activity.getWindow().getDecorView().findFocus();
+		assertEquals("英国", tab.getText().toString());
+		assertEquals(View.VISIBLE, activity.navigateContainer.getVisibility());
+		RemoteKeys.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+		waitForCourses(activity, 1);
+		assertEquals("牛津公开课：哲学入门", course(activity, 0));
+		assertEquals("共1门课程", activity.totalNum.getText().toString());
 	}
 
 	@Test

@@ -225,24 +225,24 @@ public class ScreenSaverActivity extends BaseActivity {
     }
 
     final synchronized void saveStats(){
-        // Null or empty counts send nothing. After sending, the map is cleared so the next report
-        // starts from zero.
+        // Null or empty counts send nothing; each poster's count is sent as its own event. After
+        // sending, the map is cleared so the next report starts from zero.
         if(this.urlCounts == null || this.urlCounts.isEmpty()) return;
         Iterator ir = this.urlCounts.keySet().iterator();
         String url;
         int count;
-        JSONObject obj = new JSONObject();
         while(ir.hasNext()){
             url = (String)ir.next();
             count = (Integer)this.urlCounts.get(url);
+            JSONObject obj = new JSONObject();
             try {
                 obj.put("url", url);
                 obj.put("count", count);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            EventTracker.onEvent(this, "screensaver", obj);
         }
-        EventTracker.onEvent(this, "screensaver", obj);
         this.urlCounts.clear();
     }
 

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreenSaverTest {
@@ -79,6 +80,11 @@ public class ScreenSaverTest {
 
 		saver.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
 		assertTrue(saver.isFinishing());
+		String events = "";
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MobclickAgent"))
+			events += item.msg + "\n";
+		assertTrue(events, events.contains("screensaver={\"url\":\"http:\\/\\/img.media.example\\/poster\\/1.png\",\"count\":1}"));
+		assertTrue(events, events.contains("screensaver={\"url\":\"http:\\/\\/img.media.example\\/poster\\/2.png\",\"count\":1}"));
 	}
 
 	@Test

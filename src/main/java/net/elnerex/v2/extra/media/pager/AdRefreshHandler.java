@@ -9,10 +9,10 @@ class AdRefreshHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // Each refresh asks for the ad after the current token, then re-posts itself every 30 s
+        // Each refresh advances the token and asks for that ad, then re-posts itself every 30 s
         // until its messages are removed.
         if (msg.what == MSG_REFRESH_ADVERTISE) {
-            owner.onAdTick(owner.refreshToken + 1);
+            owner.onAdTick(++owner.refreshToken);
             sendEmptyMessageDelayed(MSG_REFRESH_ADVERTISE, 30 * 1000);
         } else if (msg.what == MSG_STOP_ADVERTISE) {
         }

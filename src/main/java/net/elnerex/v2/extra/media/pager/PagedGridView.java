@@ -87,6 +87,9 @@ public class PagedGridView extends FrameLayout {
 			ImageView upArrow = new ImageView(context);
 			upArrow.setImageDrawable(AppUtils.getDrawable(context,DrawableRes.set_up_arrow));
 			upArrow.setOnClickListener(new UpArrowClickListener(this));
+			// The arrows are touch targets: a click listener would make them focusable, and the
+			// first would take the focus from the row.
+			upArrow.setFocusable(false);
 			header.addView(upArrow,-1,-2);		
 			pageLabel = new TextView(context);
 			pageLabel.setGravity(Gravity.CENTER);
@@ -96,6 +99,7 @@ public class PagedGridView extends FrameLayout {
 			header.addView(pageLabel,-1,-2);
 			ImageView downArrow = new ImageView(context);
 			downArrow.setOnClickListener(new DownArrowClickListener(this));
+			downArrow.setFocusable(false);
 			downArrow.setImageDrawable(AppUtils.getDrawable(context,DrawableRes.set_down_arrow));
 			header.addView(downArrow,-1,-2);
 		}

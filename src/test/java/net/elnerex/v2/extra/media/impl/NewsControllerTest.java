@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
@@ -21,6 +22,7 @@ import localserver.LocalServer;
 
 import net.elnerex.v2.extra.media.model.NewsVideo;
 import net.elnerex.v2.extra.media.pager.PagedGridView;
+import net.elnerex.v2.extra.remote.RemoteKeys;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,16 +95,27 @@ public class NewsControllerTest {
 	}
 
 	@Test
-	public void theGridsArrowKeysChangeTheCategory() throws Exception {
+	public void theGridIsWorkedByTheRemote() throws Exception {
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+				Uri.parse("http://media.example/news/n-world/32.mp4")), new ShadowMediaPlayer.MediaInfo(20000, 50));
 		NewsController news = start();
 		waitForPlaying(news, "国际新闻 1");
-		press((View) news.player, KeyEvent.KEYCODE_DPAD_CENTER);
-		PagedGridView grid = grid(news.getActivity().getWindow().getDecorView());
+		Activity activity = news.getActivity();
+		RemoteKeys.takeWindow(activity);
+		RemoteKeys.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+		PagedGridView grid = grid(activity.getWindow().getDecorView());
 		assertEquals(View.VISIBLE, grid.getVisibility());
-		press(grid, KeyEvent.KEYCODE_DPAD_DOWN);
+		RemoteKeys.press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
 		assertEquals("科技新闻 1", ((NewsVideo) grid.getItem(0)).title);
-		press(grid, KeyEvent.KEYCODE_DPAD_UP);
+		RemoteKeys.press(activity, KeyEvent.KEYCODE_DPAD_UP);
 		assertEquals("国际新闻 1", ((NewsVideo) grid.getItem(0)).title);
+		for (int i = 0; i < 31; i++) {
+			RemoteKeys.press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+			Thread.sleep(20);
+		}
+		assertEquals(35, grid.getCount());
+		RemoteKeys.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+		waitForPlaying(news, "国际新闻 32");
 	}
 
 	@Test

@@ -69,10 +69,12 @@ public class PagerControlsTest {
 	}
 
 	@Test
-	public void anAdShowsItsLoadedImageAndReportsItsKey() throws Exception {
+	public void anAdShowsItsLoadedImageReportsItsKeyAndStepsThroughTheAdsOnRefresh() throws Exception {
 		LocalServer.start();
-		String url = "http://img.media.example/ad/1.png";
-		activity.getSharedPreferences("cache", Context.MODE_PRIVATE).edit().putString("AAAAAA", "[\"" + url + "\"]").commit();
+		String ad1 = "http://img.media.example/ad/1.png", ad2 = "http://img.media.example/ad/2.png",
+				ad3 = "http://img.media.example/ad/3.png";
+		activity.getSharedPreferences("cache", Context.MODE_PRIVATE).edit()
+				.putString("AAAAAA", "[\"" + ad1 + "\",\"" + ad2 + "\",\"" + ad3 + "\"]").commit();
 		ImageCacheManager.getInstance().stop();
 		AdTextView ad = new AdTextView(activity);
 		final List<String> keys = new ArrayList<String>();
@@ -83,13 +85,14 @@ public class PagerControlsTest {
 		});
 		Thread.sleep(300);
 		activity.setContentView(ad);
-		for (int i = 0; i < 100 && !(image(ad) instanceof BitmapDrawable); i++) {
+		for (int i = 0; i < 200 && !(keys.contains(ad3) && image(ad) instanceof BitmapDrawable); i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
 			Thread.sleep(20);
 		}
 		assertTrue(image(ad) instanceof BitmapDrawable);
-		assertEquals(url, keys.get(keys.size() - 1));
 		assertTrue(ad.getText().toString().startsWith("广告："));
+		// Each ad is reported as its load starts and as it completes.
+		assertEquals(java.util.Arrays.asList(ad1, ad1, ad2, ad2, ad3, ad3), keys);
 	}
 
 	private static Drawable image(TextView view) {

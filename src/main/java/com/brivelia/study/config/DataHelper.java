@@ -40,8 +40,9 @@ public class DataHelper {
 
 	/**
 	 * Writes what vodremind says of the record's course ({"data":[{"uuid","total","update"}]}: its
-	 * planned and its published episodes) into the record and saves it. A record the answer does
-	 * not name is left as it is.
+	 * planned and its published episodes) into the record and saves it in its place, so the
+	 * refresh does not change which record is newest. A record the answer does not name is left
+	 * as it is.
 	 */
 	public static void saveRecord(String currentId, MediaRecordStore store, JSONObject obj, RecordItem record) {
 		JSONArray list = obj.optJSONArray("data");
@@ -50,7 +51,7 @@ public class DataHelper {
 			if (course != null && course.optString("uuid").equals(record.uuid)) {
 				record.totalEpisodes = course.optInt("total", record.totalEpisodes);
 				record.updatedEpisodes = course.optInt("update", record.updatedEpisodes);
-				store.save(record);
+				store.update(record);
 				return;
 			}
 		}

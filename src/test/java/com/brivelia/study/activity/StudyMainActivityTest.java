@@ -92,16 +92,36 @@ public class StudyMainActivityTest {
 	}
 
 	@Test
-	public void savedRecordsTakeTheEpisodeCountsTheServerReminds() throws Exception {
+	public void savedRecordsTakeTheEpisodeCountsTheServerRemindsAndKeepTheirOrder() throws Exception {
 		MediaRecordStore store = MediaRecordStore.getInstance(RuntimeEnvironment.getApplication());
-		RecordItem record = new RecordItem();
-		record.uuid = "c101";
-		record.module = "124";
-		store.save(record);
+		for (String uuid : new String[] { "c101", "c102" }) {
+			RecordItem record = new RecordItem();
+			record.uuid = uuid;
+			record.module = "124";
+			store.save(record);
+		}
 		launch();
 		for (int i = 0; i < 100 && store.getRecord("c101", 0).updatedEpisodes == 0; i++)
 			Thread.sleep(20);
 		assertEquals(3, store.getRecord("c101", 0).updatedEpisodes);
 		assertEquals(3, store.getRecord("c101", 0).totalEpisodes);
+		assertEquals("[c102, c101]", history());
+
+		server.data.getJSONArray("courses").getJSONObject(1).put("total", 9);
+		launch();
+		for (int i = 0; i < 100 && store.getRecord("c102", 0).totalEpisodes != 9; i++)
+			Thread.sleep(20);
+		assertEquals(9, store.getRecord("c102", 0).totalEpisodes);
+		assertEquals("[c102, c101]", history());
+	}
+
+	/** The uuids the records screen lists on its history tab. */
+	private static String history() {
+		StudyRecordActivity records = Robolectric.buildActivity(StudyRecordActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		java.util.List<String> uuids = new java.util.ArrayList<String>();
+		for (int i = 0; i < records.adapter.getCount(); i++)
+			uuids.add(((RecordItem) records.adapter.getItem(i)).uuid);
+		return uuids.toString();
 	}
 }

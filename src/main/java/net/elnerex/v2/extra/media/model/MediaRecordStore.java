@@ -50,6 +50,17 @@ public class MediaRecordStore extends SQLiteOpenHelper {
 	public void save(RecordItem item) {
 		if (item == null || item.uuid == null)
 			return;
+		delete(item.uuid, item.type);
+		getWritableDatabase().insert(TABLE, null, values(item));
+	}
+
+	/** Writes the record over the one with the same uuid and type, keeping its place. */
+	public void update(RecordItem item) {
+		getWritableDatabase().update(TABLE, values(item), "uuid = ? AND type = ?",
+				new String[] { item.uuid, String.valueOf(item.type) });
+	}
+
+	private ContentValues values(RecordItem item) {
 		ContentValues v = new ContentValues();
 		v.put("uuid", item.uuid);
 		v.put("title", item.title);
@@ -71,8 +82,7 @@ public class MediaRecordStore extends SQLiteOpenHelper {
 		v.put("source_id", item.sourceId);
 		v.put("channel", ModuleHelper.getChannel(context));
 		v.put("user_id", UserInfo.getUserId(context));
-		delete(item.uuid, item.type);
-		getWritableDatabase().insert(TABLE, null, v);
+		return v;
 	}
 
 	/** The record of this uuid and type, or null. */

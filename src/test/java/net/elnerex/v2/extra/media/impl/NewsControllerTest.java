@@ -109,11 +109,15 @@ public class NewsControllerTest {
 		assertEquals("科技新闻 1", ((NewsVideo) grid.getItem(0)).title);
 		RemoteKeys.press(activity, KeyEvent.KEYCODE_DPAD_UP);
 		assertEquals("国际新闻 1", ((NewsVideo) grid.getItem(0)).title);
-		for (int i = 0; i < 31; i++) {
+		for (int i = 0; i < 29; i++)
 			RemoteKeys.press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+		for (int i = 0; i < 100 && grid.getCount() < 35; i++) {
 			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertEquals(35, grid.getCount());
+		RemoteKeys.press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+		RemoteKeys.press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
 		RemoteKeys.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
 		waitForPlaying(news, "国际新闻 32");
 	}

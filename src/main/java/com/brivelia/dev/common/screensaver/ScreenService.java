@@ -32,8 +32,7 @@ public class ScreenService extends Service {
      */
     @Override
     public void onStart(Intent intent, int startId) {
-        // Runs again on every start, so each start creates a new keyguard lock and receiver.
-        this.registerScreenReceiver();
+        // The receiver and keyguard lock are made once, in onCreate; a start adds none.
     }
 
     @Override

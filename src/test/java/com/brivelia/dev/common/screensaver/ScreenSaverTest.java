@@ -40,7 +40,7 @@ public class ScreenSaverTest {
 	private Intent screenOff() {
 		Intent started = shadowOf(app).getNextStartedService();
 		assertEquals(ScreenService.class.getName(), started.getComponent().getClassName());
-		Robolectric.buildService(ScreenService.class, started).create();
+		Robolectric.buildService(ScreenService.class, started).create().startCommand(0, 1);
 		shadowOf(app).clearNextStartedActivities();
 		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
 		shadowOf(Looper.getMainLooper()).idle();
@@ -61,6 +61,7 @@ public class ScreenSaverTest {
 	public void screenOffOpensTheSaverUnlessItIsSwitchedOff() {
 		Intent opened = screenOff();
 		assertEquals(ScreenSaverActivity.class.getName(), opened.getComponent().getClassName());
+		assertNull(shadowOf(app).getNextStartedActivity());
 
 		app.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putString("screen_saver_option", "关闭").commit();
 		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));

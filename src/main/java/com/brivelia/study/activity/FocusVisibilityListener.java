@@ -14,7 +14,7 @@ class FocusVisibilityListener implements View.OnFocusChangeListener {
 	public void onFocusChange(View v, boolean fc) {
 
 		if (fc) { // getFocus
-			if (!StudyPlaylActivity.fullScreen)
+			if (!activity.fullScreen)
 				activity.videoBg.setVisibility(View.VISIBLE);
 		} else
 			activity.videoBg.setVisibility(View.GONE);

@@ -45,14 +45,14 @@ class ListRequestTask implements Runnable {
 
 		String url = null;
 		// Three URL forms exist. Education pages use the intent link with the step second. The
-		// "all" subject uses the intent link, and other subjects use their own link, both with the
-		// step first.
+		// "all" subject, or no subject yet, uses the intent link, and other subjects use their own
+		// link, both with the step first.
 		if (activity.gridAdapter instanceof EducationAdapter) {
 			url = String.format(StudyApiUrls.itemVideosPageUrl,
 					activity.getIntent().getStringExtra("link"),
 					String.valueOf(activity.loadStep),
 					AppUtils.getCommonParams(activity));
-		} else if (activity.currentSubject.getName().equals(
+		} else if (activity.currentSubject == null || activity.currentSubject.getName().equals(
 				activity.getResources().getString(
 						R.string.subject_navigate_all))) {
 			url = String.format(StudyApiUrls.videoListUrl,

@@ -19,7 +19,7 @@ class PlaylFullscreenClickListener implements View.OnClickListener {
      * while waitingView is shown.
      */
     public void onClick(final View v) {
-        if (!StudyPlaylActivity.fullScreen) {
+        if (!this.activity.fullScreen) {
             this.activity.enterFullScreen();
             final JSONObject jo = new JSONObject();
             try {

@@ -49,7 +49,7 @@ class PlaylHandler extends Handler {
             }
             // Enters fullscreen only when windowed and playing.
             case 10: {
-                if (!StudyPlaylActivity.fullScreen && this.activity.isPlaying()) {
+                if (!this.activity.fullScreen && this.activity.isPlaying()) {
                     this.activity.enterFullScreen();
                     break;
                 }

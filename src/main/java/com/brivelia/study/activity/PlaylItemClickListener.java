@@ -26,7 +26,7 @@ class PlaylItemClickListener implements AdapterView.OnItemClickListener {
      */
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         LogUtils.debug("StudyPlaylActivity", "**************the clicked index is ***************" + position);
-        if (this.activity.studyData.getCurrentIndex() == position && !StudyPlaylActivity.fullScreen) {
+        if (this.activity.studyData.getCurrentIndex() == position && !this.activity.fullScreen) {
             this.activity.enterFullScreen();
         }
         if (this.activity.adapter != null && this.activity.studyData.getCurrentIndex() != position) {

@@ -298,7 +298,8 @@ public class StudyDetailActivity extends BaseActivity {
     }
 
     private void initGrid() {
-        grid.setFocusable(false);
+        // The grid stays focusable when initHeader has already shown its pane (education).
+        grid.setFocusable(!leftPaneActive);
         grid.setScrollByPage(true);
         grid.setDuration(400);
         gridHelper = new FocusManager();

@@ -105,10 +105,9 @@ public class StudyPlaylActivity extends BaseActivity  implements android.view.Vi
      
      
 	/**
-	 * Static, so the value is shared by every instance of this activity in the process and
-	 * outlives any one of them.
+	 * Each instance starts windowed.
 	 */
-	static  boolean fullScreen = false;
+	boolean fullScreen = false;
 
 	private void buildServerUrl() {
 		Intent intent = getIntent();

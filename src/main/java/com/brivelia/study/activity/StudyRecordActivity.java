@@ -406,7 +406,7 @@ public class StudyRecordActivity extends BaseActivity implements OnItemClickList
 	}
 
 	/**
-	 * Drops both caches so the shown tab reloads from mediaStore on every resume.
+	 * Drops both caches so the shown tab and its count reload from mediaStore on every resume.
 	 */
 	@Override
 	protected void onResume() {
@@ -417,6 +417,7 @@ public class StudyRecordActivity extends BaseActivity implements OnItemClickList
 		} else {
 			showFavors();
 		}
+		totalNumText.setText(String.valueOf(adapter.getCount()));
 		super.onResume();
 	}
 }

@@ -23,7 +23,7 @@ class FetchItemsTask implements Runnable {
 
 	@Override
 	public void run() {
-		String homeUrl = String.format(StudyApiUrls.topUrl, DataHelper.getChannelId(fragment.getActivity()), AppUtils.getDeviceId(fragment.getActivity()));
+		String homeUrl = String.format(StudyApiUrls.topUrl, DataHelper.getChannelId(fragment.getActivity()), AppUtils.getCommonParams(fragment.getActivity()));
 		String json = HttpUtils.getString(homeUrl);
 		Log.d("big", "url-->" + homeUrl);
 		Log.d("big", "ret-->" + json);

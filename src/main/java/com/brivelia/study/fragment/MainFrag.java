@@ -35,6 +35,7 @@ import com.brivelia.study.ui.ItemClickListener;
 import com.brivelia.study.ui.PictureLoader;
 import com.brivelia.vststudy.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +114,8 @@ public class MainFrag extends Fragment implements View.OnClickListener, FocusCha
 	}
 
     /**
-     * Reads the whole asset into a string in 1024-byte chunks. Returns null if anything throws.
+     * Reads the whole asset in 1024-byte chunks, then decodes it into a string. Returns null if
+     * anything throws.
      */
     final String readConfigJson() {
 		InputStream stream = null;
@@ -122,15 +124,15 @@ public class MainFrag extends Fragment implements View.OnClickListener, FocusCha
 		{
 			stream = getActivity().getApplicationContext().getResources().getAssets().open("study_config.json");
 			byte[] bytes = new byte[1024];
-			StringBuffer buffer = new StringBuffer();
+			ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 			while (true)
 			{
 				int read = stream.read(bytes, 0, bytes.length);
 				if (read == -1)
 					break;
-				buffer.append(new String(bytes, 0, read));
+				buffer.write(bytes, 0, read);
 			}
-			str = buffer.toString();
+			str = buffer.toString("UTF-8");
 		}
 		catch (Throwable e)
 		{
@@ -310,7 +312,6 @@ public class MainFrag extends Fragment implements View.OnClickListener, FocusCha
 		startActivity(new Intent(this.getActivity(),StudyRecordActivity.class));
 
 		JSONObject obj = new JSONObject();
-		EventTracker.trackJsonEvent(this.getActivity(), "study_action_home", obj);
 		try {
 			obj.put("study_home_category", "record");
 			obj.put("study_home_title", "record");
@@ -318,6 +319,7 @@ public class MainFrag extends Fragment implements View.OnClickListener, FocusCha
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+		EventTracker.trackJsonEvent(this.getActivity(), "study_action_home", obj);
 	}
 
 	/**
@@ -372,9 +374,9 @@ public class MainFrag extends Fragment implements View.OnClickListener, FocusCha
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-		// With a non-null root, inflate attaches the layout and returns the root itself. That is
-		// why view can be cast to ViewGroup for showWelcome.
-		View view = inflater.inflate(R.layout.fragment_main_study, parent);
+		// The layout's root is a FrameLayout, so view can be cast to ViewGroup for showWelcome. The
+		// fragment manager attaches it to the parent.
+		View view = inflater.inflate(R.layout.fragment_main_study, parent, false);
 
 		initViews(view);
 

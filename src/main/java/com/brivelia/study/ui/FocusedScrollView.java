@@ -89,7 +89,7 @@ public class FocusedScrollView extends FrameLayout implements View.OnFocusChange
 			if (focusedIndex == 0) {
 				deltaX = -getScrollX();
 			} else {
-				deltaX = (int) (getChildAt(focusedIndex).getLeft() - getScrollX() - getWidth() * (scaleRate - 1));
+				deltaX = (int) (getChildAt(focusedIndex).getLeft() - getScrollX() - getChildAt(focusedIndex).getWidth() * (scaleRate - 1));
 			}
 		} else if (getChildAt(focusedIndex).getRight() - getScrollX() > getMinWidth()) {
 			deltaX = (int) ((scaleRate) * (getChildAt(focusedIndex).getWidth()) + getChildAt(focusedIndex).getLeft() - getScrollX() - getMinWidth());
@@ -509,8 +509,9 @@ public class FocusedScrollView extends FrameLayout implements View.OnFocusChange
 
 	public void setAdapter(ItemAdapter adapter) {
 		this.adapter = adapter;
-		// All views are removed first so populate rebuilds from index 0.
+		// All views are removed first so populate rebuilds from index 0, with no child focused.
 		removeAllViews();
+		focusedIndex = -1;
 		populate();
 	}
 

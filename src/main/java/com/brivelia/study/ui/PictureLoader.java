@@ -62,6 +62,7 @@ public class PictureLoader {
 			FileOutputStream fos = new FileOutputStream(path);
 			// PNG is lossless, so the quality value has no effect.
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

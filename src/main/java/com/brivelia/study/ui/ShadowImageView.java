@@ -1,9 +1,11 @@
 package com.brivelia.study.ui;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -94,8 +96,8 @@ public class ShadowImageView extends ImageView {
 		super.setLayoutParams(DimenUtils.adjustLayoutParams(this, params));
 	}
 
-	protected ShadowImageView() {
-		super(null);
+	public ShadowImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
 

@@ -1,6 +1,7 @@
 package com.brivelia.study.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -29,9 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StudyDetailActivityTest {
 
+	private LocalServer server;
+
 	@Before
 	public void startServer() throws Exception {
-		LocalServer.start();
+		server = LocalServer.start();
 	}
 
 	private StudyDetailActivity open(String type, String link, int expected) throws Exception {
@@ -108,8 +111,28 @@ public class StudyDetailActivityTest {
 	}
 
 	@Test
+	public void anAreaTabOfACategoryWithNoSubjectsLoadsItsCourses() throws Exception {
+		server.data.getJSONObject("categories").put("cat-areas", new org.json.JSONObject()
+				.put("area", server.data.getJSONObject("categories").getJSONObject("cat-intl").getJSONArray("area"))
+				.put("item", new org.json.JSONArray()));
+		StudyDetailActivity activity = open("国际名校", "cat-areas", 0);
+		for (int i = 0; i < 100 && activity.navIds.size() < 3; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+		activity.findViewById((Integer) activity.navIds.get(2)).performClick();
+		for (int i = 0; i < 100 && activity.totalNum.getText().length() == 0; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+		assertEquals("共0门课程", activity.totalNum.getText().toString());
+	}
+
+	@Test
 	public void theEducationCategoryShowsThreeColumnsAtOnce() throws Exception {
 		StudyDetailActivity activity = open("中小学教育", "cat-edu", 1);
+		RemoteKeys.takeWindow(activity);
+		assertTrue(activity.grid.hasFocus());
 		assertEquals(3, activity.grid.getNumColumns());
 		assertEquals("初中数学：方程", course(activity, 0));
 		assertEquals(EducationAdapter.class, activity.gridAdapter.getClass());

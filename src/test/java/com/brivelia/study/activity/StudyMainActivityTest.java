@@ -20,12 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.brivelia.study.fragment.MainFrag;
 import com.brivelia.vststudy.R;
 
 import net.elnerex.v2.extra.media.model.MediaRecordStore;
 import net.elnerex.v2.extra.media.model.RecordItem;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StudyMainActivityTest {
@@ -61,6 +63,20 @@ public class StudyMainActivityTest {
 		assertEquals("哈佛公开课：公正", text(recommend, 0, R.id.item_home_name));
 		assertEquals(3, types.getChildCount());
 		assertEquals("科技前沿", text(types, 2, R.id.home_item_type_text));
+		String asked = "";
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("big"))
+			if (item.msg.contains("/top.action"))
+				asked = item.msg;
+		assertTrue(asked, asked.endsWith("topID=124&version=1&channel=91vst"));
+	}
+
+	@Test
+	public void theHomeFragmentTakesAContainerItIsAddedTo() throws Exception {
+		launch();
+		MainFrag frag = new MainFrag();
+		activity.getFragmentManager().beginTransaction().add(android.R.id.content, frag).commit();
+		activity.getFragmentManager().executePendingTransactions();
+		assertTrue(frag.getView().getParent() == activity.findViewById(android.R.id.content));
 	}
 
 	@Test

@@ -37,7 +37,6 @@ public class StudyPlaylActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		StudyPlaylActivity.fullScreen = false;
 		LocalServer.start();
 		for (String m : MEDIA)
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
@@ -100,6 +99,17 @@ public class StudyPlaylActivityTest {
 		waitForPlaying(activity, "c101/1-sd");
 		assertTrue(activity.getPosition() >= 20000);
 		assertEquals(1, activity.getCurrentQuality());
+	}
+
+	@Test
+	public void aPlayerLeftInFullScreenDoesNotOpenTheNextInIt() throws Exception {
+		ActivityController<StudyPlaylActivity> first = open("c101");
+		waitForPlaying(first.get(), "c101/1-hd");
+		first.get().videoView.performClick();
+		first.pause().stop().destroy();
+		StudyPlaylActivity again = open("c101").get();
+		again.onBackPressed();
+		assertTrue(again.exitPending);
 	}
 
 	@Test

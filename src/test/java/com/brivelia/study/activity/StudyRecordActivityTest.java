@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StudyRecordActivityTest {
@@ -107,11 +108,17 @@ public class StudyRecordActivityTest {
 	}
 
 	@Test
-	public void clickingARecordOpensItsCourse() {
-		StudyRecordActivity activity = open();
+	public void clickingARecordOpensItsCourseAndTheCountFollowsOnReturn() {
+		ActivityController<StudyRecordActivity> controller = Robolectric.buildActivity(StudyRecordActivity.class).setup();
+		StudyRecordActivity activity = controller.get();
 		((AbsListView) activity.findViewById(R.id.subjectFrag_grid)).performItemClick(null, 1, 1);
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(StudyPlaylActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals("c101", started.getStringExtra("uuid"));
+		controller.pause().stop();
+		save("c103", "牛津公开课：哲学入门", 0);
+		controller.restart().resume();
+		assertEquals(3, activity.adapter.getCount());
+		assertEquals("3", activity.totalNumText.getText().toString());
 	}
 }

@@ -36,6 +36,12 @@ class LibVlcPreparedListener implements LibVLC.OnPreparedListener {
             }
         } catch (Throwable e) {
             e.printStackTrace();
+            videoView.currentState = -1;
+            videoView.targetState = -1;
+            videoView.handler.removeMessages(5000);
+            if (videoView.errorListener != null) {
+                videoView.errorListener.onError(videoView, 1, 0);
+            }
         }
     }
 }

@@ -51,11 +51,13 @@ class SurfaceHolderCallback implements SurfaceHolder.Callback {
 
     /**
      * Unless the player is meant to be kept, both states are cleared and both engines are released
-     * and set to null. The loading dialog is dismissed in either case.
+     * and set to null; a LibVLC that was still preparing is dropped without a stop. The loading
+     * dialog is dismissed in either case.
      */
     public void surfaceDestroyed(SurfaceHolder holder) {
         Log.d("VideoView", "surfaceDestroyed");
         if (!AppUtils.shouldKeepPlayer(videoView.appContext)) {
+            int state = videoView.currentState;
             videoView.surfaceHolder = null;
             videoView.currentState = 0;
             videoView.targetState = 0;
@@ -65,7 +67,7 @@ class SurfaceHolderCallback implements SurfaceHolder.Callback {
                 videoView.mediaPlayer = null;
             }
             if (videoView.libVLC != null) {
-                if (videoView.currentState != 1) {
+                if (state != 1) {
                     videoView.libVLC.setMediaList();
                     if (videoView.libVLC.isLoadFinish()) {
                         videoView.libVLC.stop();

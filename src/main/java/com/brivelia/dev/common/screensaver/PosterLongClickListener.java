@@ -1,6 +1,6 @@
 package com.brivelia.dev.common.screensaver;
 
-import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -17,14 +17,13 @@ class PosterLongClickListener implements View.OnLongClickListener {
      * Shows a toast whose view is transparent with blank text, so nothing visible appears. The
      * long click is always consumed.
      */
-    @SuppressLint("ResourceAsColor")
     @Override
     public boolean onLongClick(View arg0) {
         TextView tv = new TextView(activity);
-        tv.setBackgroundColor(android.R.color.transparent);
+        tv.setBackgroundColor(Color.TRANSPARENT);
         String Text = "   ";
         tv.setText(Text);
-        tv.setTextColor(android.R.color.transparent);
+        tv.setTextColor(Color.TRANSPARENT);
         Toast Tst = new Toast(activity);
         Tst.setView(tv);
         Tst.show();

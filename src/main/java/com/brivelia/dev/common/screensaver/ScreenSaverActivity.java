@@ -26,8 +26,10 @@ import com.brivelia.dev.common.prefs.PrefsUtils;
 import com.brivelia.dev.common.util.TaskExecutor;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -261,7 +263,7 @@ public class ScreenSaverActivity extends BaseActivity {
      * between the two poster views.
      */
     int messageWhat = 30030, slideIndex = 0;
-    ArrayList posterUrls = new ArrayList();
+    List posterUrls = Collections.synchronizedList(new ArrayList());
     private Bundle statsBundle = new Bundle();
     private Map urlCounts = new HashMap();
     private DialogShowReceiver dialogReceiver;

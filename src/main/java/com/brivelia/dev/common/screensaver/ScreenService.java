@@ -39,6 +39,7 @@ public class ScreenService extends Service {
     public void onDestroy() {
         super.onDestroy();
         try {
+            mKL.reenableKeyguard();
             unregisterReceiver(mScreenOff);
             stopSelf();
         } catch (Throwable t) {

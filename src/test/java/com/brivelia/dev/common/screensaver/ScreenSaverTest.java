@@ -1,11 +1,13 @@
 package com.brivelia.dev.common.screensaver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +70,15 @@ public class ScreenSaverTest {
 		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(shadowOf(app).getNextStartedActivity());
+	}
+
+	@Test
+	public void theServiceKeepsTheKeyguardOffUntilItEnds() {
+		ServiceController<ScreenService> service = Robolectric.buildService(ScreenService.class).create();
+		KeyguardManager.KeyguardLock lock = ((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).newKeyguardLock("test");
+		assertFalse(shadowOf(lock).isEnabled());
+		service.destroy();
+		assertTrue(shadowOf(lock).isEnabled());
 	}
 
 	@Test

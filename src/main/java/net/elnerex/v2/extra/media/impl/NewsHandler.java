@@ -45,9 +45,12 @@ class NewsHandler extends Handler {
                 NewsVideo v = data.getParcelable("PARSEABLE");
                 // results for a video that is no longer current are ignored
                 if (v.equals(controller.currentVideo)) {
-                    if (msg.obj == null && controller.getActivity() != null) {
-                        CustomToast.makeText(controller.context, "解码失败", 2000).show();
-                        controller.getActivity().finish();
+                    if (msg.obj == null) {
+                        if (controller.getActivity() != null) {
+                            CustomToast.makeText(controller.context, "解码失败", 2000).show();
+                            controller.getActivity().finish();
+                        }
+                        break;
                     }
                     String url = (String) msg.obj;
                     // 102 is kept as the stored setting but the player receives 100

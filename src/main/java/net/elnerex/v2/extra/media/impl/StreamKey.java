@@ -24,10 +24,11 @@ public class StreamKey {
         try {
             if (o != null && o instanceof StreamKey) {
                 StreamKey key = (StreamKey) o;
-                // equal only when priority and decodeType match and both urls are the same
+                // equal when priority and decodeType match and both urls are the same
                 // non-empty string; otherwise falls back to identity
-                return priority == key.priority && decodeType == key.decodeType && !TextUtils.isEmpty(key.url)
-                        && key.url.equals(url);
+                if (priority == key.priority && decodeType == key.decodeType && !TextUtils.isEmpty(key.url)
+                        && key.url.equals(url))
+                    return true;
             }
         } catch (Throwable e) {
             e.printStackTrace();

@@ -1,6 +1,7 @@
 package net.elnerex.v2.extra.media.pager;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -44,7 +45,7 @@ class DrawableLoadListener implements ImageLoadingListener{
 	public void onLoadingStarted(String imageUri, View view) {
 		for(int i=0;i<owner.listeners.size();i++){
 			AdListener listener = (AdListener) owner.listeners.get(i);
-			listener.onAdLoaded(new ColorDrawable(android.R.color.transparent),imageKey);
+			listener.onAdLoaded(new ColorDrawable(Color.TRANSPARENT),imageKey);
 		}
 	}
 	

@@ -186,7 +186,7 @@ public class ImageCacheManager {
 	public void start(Context context) {
 		// Keeps the application context so the singleton does not hold an Activity.
 		this.context = context.getApplicationContext();
-		startThread(context);
+		startThread(this.context);
 
 		requestLoad();
 

@@ -79,11 +79,11 @@ final PagedGridView owner;
 		boolean validEvent = (event.getRepeatCount() == 0
 				&& event.getAction() == KeyEvent.ACTION_DOWN);
 		switch (event.getKeyCode()) {
-		// Center or Enter confirms the selection with confirm true and rebuilds the row. The event
-		// still goes on to the children.
+		// The first press of Center or Enter confirms the selection with confirm true and rebuilds
+		// the row. The event still goes on to the children.
 		case KeyEvent.KEYCODE_DPAD_CENTER:
 		case KeyEvent.KEYCODE_ENTER:
-			if(owner.controller != null){
+			if(validEvent && owner.controller != null){
 				int remain = owner.selection % owner.pageSize;
 				View current =getChildAt(remain);
 				owner.controller.onItemSelected(owner.selection, owner.getItem(owner.selection),current,true,owner.pageLabel);

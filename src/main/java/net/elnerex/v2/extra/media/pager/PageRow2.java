@@ -91,7 +91,7 @@ class PageRow2 extends LinearLayout {
 					child.setSelected(false);
 					if(this.owner.controller != null) {
 						if(!(child instanceof Space)) {
-							this.owner.controller.bindItem(index, this.owner.getItem(index), child, false, false);
+							this.owner.controller.bindItem(index - rowIndex + i, this.owner.getItem(index - rowIndex + i), child, false, false);
 						}
 					}
 				}
@@ -134,9 +134,9 @@ class PageRow2 extends LinearLayout {
 				}
 			}
 		} else if(keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
-			// Binds the selected slot as pressed and refills the row. The event is still passed on
-			// so the focused child can handle it too.
-			if(this.owner.controller != null && this.owner.controller != null) {
+			// The first press binds the selected slot as pressed and refills the row. The event is
+			// still passed on so the focused child can handle it too.
+			if(firstPress && this.owner.controller != null) {
 				View view = getChildAt(this.owner.selectedIndex % this.owner.pageSize);
 				this.owner.controller.bindItem(this.owner.selectedIndex, this.owner.getItem(this.owner.selectedIndex), view, true,true);
 				this.owner.controller.bindSelection(this.owner.selectedIndex, this.owner.getItem(this.owner.selectedIndex), this.owner.titleView, this.owner.descriptionView);

@@ -146,11 +146,12 @@ public class PagedGridView2 extends LinearLayout {
     }
 
     /**
-     * selectedIndex is not changed here. refresh refills the current page around the existing
-     * selection.
+     * The clicked item becomes the selection, and refresh refills its page around it.
      */
     void onItemClicked(int index, View view) {
         if (this.controller != null) {
+            this.previousIndex = this.selectedIndex;
+            this.selectedIndex = index;
             Object item = this.getItem(index);
             this.controller.bindItem(index, item, view, true, true);
             this.controller.bindSelection(index, item, titleView, descriptionView);

@@ -80,8 +80,8 @@ public class PerimeterProgressView extends View {
 	@Override
 	protected synchronized void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		// 先算出所有边的总长
-		int length = (viewWidth + viewHeight) * 2;
+		// 先算出所有边的总长; a view without width or height has no border to draw.
+		int length = viewWidth > 0 && viewHeight > 0 ? (viewWidth + viewHeight) * 2 : 0;
 
 		Paint paint = new Paint();
 		paint.setStrokeWidth(strokeWidth);

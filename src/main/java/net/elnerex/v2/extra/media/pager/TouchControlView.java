@@ -165,14 +165,9 @@ public class TouchControlView extends FrameLayout implements SelectListener {
 				iv.setImageResource(DrawableRes.vod_touch_voloumn);
 				PageItem bar = (PageItem) volumeLightLayout.getChildAt(1);
 				bar.setOnSeekChangedListener(new VolumeSeekListener(this));
-				// A row already on screen only gets its range and value refreshed. On first show
-				// it is only attached, so max and progress keep whatever they were last set to.
-				if (volumeLightLayout.getParent() != null) {
-					bar.setMax(((AudioManager) context.getSystemService(Context.AUDIO_SERVICE))
-							.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
-					bar.setProgress(((AudioManager) context.getSystemService(Context.AUDIO_SERVICE))
-							.getStreamVolume(AudioManager.STREAM_MUSIC));
-				} else {
+				// A row not on screen is attached first; either way its range and value are
+				// refreshed.
+				if (volumeLightLayout.getParent() == null) {
 					container.removeAllViews();
 					container.addView(volumeLightLayout,
 							new FrameLayout.LayoutParams(
@@ -180,6 +175,10 @@ public class TouchControlView extends FrameLayout implements SelectListener {
 									DimenUtil.scale(context, 80),
 									Gravity.CENTER));
 				}
+				bar.setMax(((AudioManager) context.getSystemService(Context.AUDIO_SERVICE))
+						.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+				bar.setProgress(((AudioManager) context.getSystemService(Context.AUDIO_SERVICE))
+						.getStreamVolume(AudioManager.STREAM_MUSIC));
 			}
 		} else if ("light".equals(name)) {
 			if (AppUtils.isSimpleMode(context)) {
@@ -190,16 +189,15 @@ public class TouchControlView extends FrameLayout implements SelectListener {
 				iv.setImageResource(DrawableRes.vod_touch_ic_bright);
 				PageItem bar = (PageItem) volumeLightLayout.getChildAt(1);
 				bar.setOnSeekChangedListener(new BrightnessSeekListener(this));
-				if (volumeLightLayout.getParent() != null) {
-					// 255 is the top of the system screen brightness setting that
-					// onAttachedToWindow observes.
-					bar.setMax(255);
-					bar.setProgress(DimenUtil.getBrightness(context));
-				} else {
+				if (volumeLightLayout.getParent() == null) {
 					container.removeAllViews();
 					container.addView(volumeLightLayout, new FrameLayout.LayoutParams(
 							DimenUtil.scale(context, 500), DimenUtil.scale(context, 80), Gravity.CENTER));
 				}
+				// 255 is the top of the system screen brightness setting that
+				// onAttachedToWindow observes.
+				bar.setMax(255);
+				bar.setProgress(DimenUtil.getBrightness(context));
 			}
 		}
 	}
@@ -986,9 +984,7 @@ public class TouchControlView extends FrameLayout implements SelectListener {
 					Gravity.RIGHT | Gravity.TOP));
 		}
 		// When the end panel has no text, the close button is hidden.
-		if (endPanel.getText().equals("")) {
-			endLayout.findViewById(android.R.id.primary).setVisibility(INVISIBLE);
-		}
+		endLayout.findViewById(android.R.id.primary).setVisibility(endPanel.getText().equals("") ? INVISIBLE : VISIBLE);
 		container.removeAllViews();
 		container.addView(endLayout, new FrameLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -1,6 +1,7 @@
 package net.elnerex.v2.extra.media.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Message;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
@@ -87,6 +89,10 @@ public class NewsControllerTest {
 	public void theFirstCategoryIsListedAndItsVideosPlayInTurn() throws Exception {
 		NewsController news = start();
 		waitForPlaying(news, "国际新闻 1");
+		news.pause();
+		assertFalse(news.isPlaying());
+		news.start2();
+		assertTrue(news.isPlaying());
 		PagedGridView grid = grid(news.getActivity().getWindow().getDecorView());
 		assertEquals(30, grid.getCount());
 		assertEquals("国际新闻 1", ((NewsVideo) grid.getItem(0)).title);
@@ -130,6 +136,17 @@ public class NewsControllerTest {
 		press(news.getActivity().getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_LEFT);
 		assertEquals(102, news.decodeType);
 		assertEquals(102, news.getActivity().getSharedPreferences("setting", Context.MODE_PRIVATE).getInt("decode_type", 0));
+	}
+
+	@Test
+	public void aVideoWithNoPlayAddressFinishesTheActivity() throws Exception {
+		NewsController news = start();
+		waitForPlaying(news, "国际新闻 1");
+		Message parsed = news.handler.obtainMessage(16777215);
+		parsed.getData().putParcelable("PARSEABLE", news.currentVideo);
+		parsed.sendToTarget();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(news.getActivity().isFinishing());
 	}
 
 	@Test

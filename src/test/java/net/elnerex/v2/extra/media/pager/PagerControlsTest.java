@@ -23,6 +23,8 @@ import java.util.List;
 
 import localserver.LocalServer;
 
+import net.elnerex.v2.extra.remote.RemoteKeys;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,9 +35,18 @@ public class PagerControlsTest {
 
 	private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-	@Test
-	public void downAtTheLastRowFlipsToTheNextPageAndReportsItsSelection() {
-		final List<Integer> selections = new ArrayList<Integer>();
+	private final List<Integer> selections = new ArrayList<Integer>();
+	private final List<String> binds = new ArrayList<String>();
+
+	private static List<Integer> numbers(int count) {
+		List<Integer> items = new ArrayList<Integer>();
+		for (int i = 0; i < count; i++)
+			items.add(i);
+		return items;
+	}
+
+	/** 23 lessons, 10 a page, on screen with the given one selected. */
+	private PagedGridView2 lessons(int selected) {
 		PagedGridView2 grid = new PagedGridView2(activity, 10);
 		grid.setControll(new PagedController() {
 			public View createView(int position, Object item, View convertView) {
@@ -46,6 +57,10 @@ public class PagerControlsTest {
 			}
 
 			public void bindItem(int index, Object item, View view, boolean pressed, boolean focused) {
+				if (!((TextView) view).getText().toString().equals(String.valueOf(item)))
+					binds.add("slot " + ((TextView) view).getText() + " bound to " + item);
+				else if (pressed)
+					binds.add("pressed " + item);
 			}
 
 			public void bindSelection(int position, Object item, View... selectView) {
@@ -56,16 +71,58 @@ public class PagerControlsTest {
 			public void onAttached() {
 			}
 		});
-		List<Integer> items = new ArrayList<Integer>();
-		for (int i = 0; i < 23; i++)
-			items.add(i);
 		activity.setContentView(grid);
-		grid.setItems(items, 3);
+		grid.setItems(numbers(23), selected);
+		return grid;
+	}
+
+	@Test
+	public void downAtTheLastRowFlipsToTheNextPageAndReportsItsSelection() {
+		PagedGridView2 grid = lessons(3);
 		grid.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(10, grid.getSelectionItem());
 		assertEquals(Integer.valueOf(10), selections.get(selections.size() - 1));
 		assertEquals("item 10", grid.titleView.getText().toString());
+	}
+
+	@Test
+	public void aRowSlotIsBoundToItsOwnItemAndAClickOrOnePressSelectsItOnce() throws Exception {
+		PagedGridView2 grid = lessons(3);
+		RemoteKeys.takeWindow(activity);
+		grid.pageFlipper.getCurrentView().requestFocus();
+		RemoteKeys.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+		assertEquals("[pressed 3]", binds.toString());
+		((android.view.ViewGroup) grid.pageFlipper.getCurrentView()).getChildAt(5).performClick();
+		assertEquals(5, grid.getSelectionItem());
+	}
+
+	@Test
+	public void theNewsGridConfirmsOncePerPress() throws Exception {
+		final List<Integer> confirmed = new ArrayList<Integer>();
+		PagedGridView grid = new PagedGridView(activity, 10, false);
+		grid.setControll(new Controller() {
+			public View createItemView(int index, Object data, View old) {
+				return new TextView(activity);
+			}
+
+			public void onItemSelected(int index, Object data, View itemView, boolean confirm, TextView pageLabel) {
+				if (confirm)
+					confirmed.add(index);
+			}
+
+			public void onArrowKey(boolean up) {
+			}
+
+			public void onAttached() {
+			}
+		});
+		grid.setData(numbers(12), 2);
+		activity.setContentView(grid);
+		RemoteKeys.takeWindow(activity);
+		grid.requestFocus();
+		RemoteKeys.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+		assertEquals("[2]", confirmed.toString());
 	}
 
 	@Test
@@ -126,6 +183,19 @@ public class PagerControlsTest {
 			}
 		});
 		assertEquals(300, length[0], 0.01);
+
+		PerimeterProgressView flat = new PerimeterProgressView(activity);
+		flat.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY));
+		flat.setProgress(60);
+		flat.draw(new Canvas() {
+			int lines;
+
+			@Override
+			public void drawLine(float x1, float y1, float x2, float y2, Paint paint) {
+				assertTrue("the border never ends", ++lines < 10);
+			}
+		});
 	}
 
 	@Test

@@ -66,13 +66,19 @@ public class TouchControlViewTest {
 
 	@Test
 	public void aDoubleTapPausesIntoTheEndPanelAndCloseResumes() {
+		ImageCacheManager.getInstance().stop();
 		gestures.onDoubleTap(at(200));
 		assertFalse(host.isPlaying());
 		assertEquals(1, touch.container.getChildCount());
 		assertTrue(touch.endLayout.getParent() == touch.container);
-		touch.endLayout.findViewById(android.R.id.primary).performClick();
+		View close = touch.endLayout.findViewById(android.R.id.primary);
+		assertEquals(View.INVISIBLE, close.getVisibility());
+		close.performClick();
 		assertTrue(host.isPlaying());
 		assertEquals(0, touch.container.getChildCount());
+		((TextView) touch.endLayout.getChildAt(0)).setText("广告：课程推荐");
+		gestures.onDoubleTap(at(200));
+		assertEquals(View.VISIBLE, close.getVisibility());
 	}
 
 	@Test

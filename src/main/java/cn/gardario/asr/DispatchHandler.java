@@ -10,80 +10,62 @@ class DispatchHandler extends Handler
 {
   final MessageDispatcher dispatcher;
 
-  DispatchHandler(MessageDispatcher mess)
+  DispatchHandler(MessageDispatcher dispatcher)
   {
-    this.dispatcher = mess;
+    this.dispatcher = dispatcher;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    boolean bool;
-    switch (paramMessage.what)
+    switch (msg.what)
     {
-    case 1:
+    case MessageDispatcher.MSG_START:
       // obj must be a Boolean for code 1, a RecognitionResult for 11 and an Integer for 13, 22 and
       // 24.
-      bool = ((Boolean)paramMessage.obj).booleanValue();
-      this.dispatcher.dispatchBoolean(bool);
+      this.dispatcher.dispatchBoolean(((Boolean)msg.obj).booleanValue());
 
       break;
-    case 2:
+    case MessageDispatcher.MSG_STOP_SPEECH:
       this.dispatcher.dispatchRelease();
       break;
-    case 14:
+    case MessageDispatcher.MSG_CANCEL_NOTICE:
       this.dispatcher.dispatchCancel();
       break;
-    case 3:
+    case MessageDispatcher.MSG_END:
       this.dispatcher.dispatchStop();
       break;
-    case 21:
+    case MessageDispatcher.MSG_VAD_NOTICE:
       this.dispatcher.dispatchVad();
       break;
-    case 15:
+    case MessageDispatcher.MSG_ERROR_NOTICE:
       this.dispatcher.dispatchEnd();
       break;
-    case 22:
-      int i = ((Integer)paramMessage.obj).intValue();
-      this.dispatcher.dispatchVolumeUpdate(i);
+    case MessageDispatcher.MSG_VOLUME_UPDATE:
+      this.dispatcher.dispatchVolumeUpdate(((Integer)msg.obj).intValue());
       break;
-    case 24:
-      int j = ((Integer)paramMessage.obj).intValue();
-      this.dispatcher.dispatchVolume(j);
+    case MessageDispatcher.MSG_PAUSE_NOTICE:
+      this.dispatcher.dispatchVolume(((Integer)msg.obj).intValue());
       // this message is also passed on to the generic handler
-      this.dispatcher.dispatchOther(paramMessage);
+      this.dispatcher.dispatchOther(msg);
       break;
-    case 11:
-      RecognitionResult localRecognitionResult = (RecognitionResult)paramMessage.obj;
-      this.dispatcher.dispatchResult(localRecognitionResult);
+    case MessageDispatcher.MSG_RESULT_READY:
+      this.dispatcher.dispatchResult((RecognitionResult)msg.obj);
 
       break;
-    case 12:
+    case MessageDispatcher.MSG_BEGIN:
       this.dispatcher.dispatchBegin();
       break;
-    case 13:
-      int k = ((Integer)paramMessage.obj).intValue();
-      this.dispatcher.dispatchRecordState(k);
+    case MessageDispatcher.MSG_VOLUME_CHANGED:
+      this.dispatcher.dispatchRecordState(((Integer)msg.obj).intValue());
       break;
-    case 23:
+    case MessageDispatcher.MSG_STATE_CHANGE:
       // Code 23 calls onDispatchStart and nothing else.
       this.dispatcher.onDispatchStart();
       break;
-    case 4:
-    case 5:
-    case 6:
-    case 7:
-    case 8:
-    case 9:
-    case 10:
-    case 16:
-    case 17:
-    case 18:
-    case 19:
-    case 20:
     default:
       // Codes 4 to 10 and 16 to 20 behave like any unknown code.
-      this.dispatcher.dispatchOther(paramMessage);
+      this.dispatcher.dispatchOther(msg);
     }
   }
 }

@@ -14,9 +14,9 @@ class EngineMessageHandler
 {
   final RecognizerEngine engine;
 
-  EngineMessageHandler(RecognizerEngine rec)
+  EngineMessageHandler(RecognizerEngine engine)
   {
-    this.engine = rec;
+    this.engine = engine;
   }
 
   /**
@@ -24,8 +24,8 @@ class EngineMessageHandler
    * session. If the timer has already expired nothing is reported; otherwise the timer is reset
    * and the listener gets onError with the code, including 0.
    */
-  private void finishRecognition(int paramInt) {
-    if (paramInt == 0)
+  private void finishRecognition(int code) {
+    if (code == 0)
       this.engine.speakerInformation = new USCSpeakerInformation(this.engine.params.speakerId, this.engine.speakerInfoSetting.getReqInfo());
     this.engine.idle = true;
     this.engine.lastResult = "";
@@ -36,20 +36,18 @@ class EngineMessageHandler
     }
     this.engine.timer.reset();
     if (this.engine.listener != null)
-      this.engine.listener.onError(paramInt);
+      this.engine.listener.onError(code);
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    boolean bool;
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     // Recording state: true reports onStart; false finishes with -61001 and then aborts the
     // session.
-    case 1:
-      bool = ((Boolean)paramMessage.obj).booleanValue();
-      if (bool) {
+    case RecognizerEngine.MSG_RECORDING_STATE:
+      if (((Boolean)msg.obj).booleanValue()) {
         if (this.engine.listener != null)
           this.engine.listener.onStart();
       } else {
@@ -57,83 +55,70 @@ class EngineMessageHandler
         this.engine.abortThread();
       }
       break;
-    case 3:
+    case RecognizerEngine.MSG_RECORDER_ERROR:
       this.engine.abortThread();
       finishRecognition(-61002);
 
       break;
-    case 2:
+    case RecognizerEngine.MSG_END_OF_SPEECH:
       this.engine.cancelSession();
       if (this.engine.listener == null)
         break;
       this.engine.listener.onSpeechEnd();
 
       break;
-    case 12:
+    case RecognizerEngine.MSG_RECOGNIZE_END:
       finishRecognition(0);
       break;
-    case 5:
+    case RecognizerEngine.MSG_SPEECH_PAUSE:
       this.engine.notifyEndOfSpeech();
       break;
-    case 11:
+    case RecognizerEngine.MSG_RESULT:
       if (this.engine.listener == null)
         break;
-      RecognitionResult localRecognitionResult = (RecognitionResult)paramMessage.obj;
-      this.engine.listener.onResult(localRecognitionResult.text, localRecognitionResult.isFinal);
+      RecognitionResult result = (RecognitionResult)msg.obj;
+      this.engine.listener.onResult(result.text, result.isFinal);
 
       break;
-    case 16:
-      this.engine.dispatchRequestId((String)paramMessage.obj);
+    case RecognizerEngine.MSG_REQUEST_ID:
+      this.engine.dispatchRequestId((String)msg.obj);
       break;
-    case 21:
+    case RecognizerEngine.MSG_VAD_TIMEOUT:
       if (this.engine.listener == null)
         break;
       this.engine.listener.onVADTimeout();
 
       break;
-    case 14:
+    case RecognizerEngine.MSG_CANCEL:
       LogUtil.info("recognizer cancel");
       if (this.engine.listener == null)
         break;
       this.engine.listener.onCancel();
 
       break;
-    case 15:
+    case RecognizerEngine.MSG_RECORD_ERROR:
       this.engine.resetRecorder();
       finishRecognition(-62001);
       break;
-    case 13:
+    case RecognizerEngine.MSG_ERROR:
       // The recorder is reset before the error code is reported.
       this.engine.resetRecorder();
-      int i = ((Integer)paramMessage.obj).intValue();
-      finishRecognition(i);
+      finishRecognition(((Integer)msg.obj).intValue());
       break;
-    case 22:
+    case RecognizerEngine.MSG_UPDATE_VOLUME:
       if (this.engine.listener == null)
         break;
-      int j = ((Integer)paramMessage.obj).intValue();
-      this.engine.listener.onUpdateVolume(j);
+      this.engine.listener.onUpdateVolume(((Integer)msg.obj).intValue());
       break;
-    case 24:
+    case RecognizerEngine.MSG_SOUND_LEVEL:
       if (this.engine.listener == null)
         break;
-      int k = ((Integer)paramMessage.obj).intValue();
-      this.engine.listener.onVolume(k);
+      this.engine.listener.onVolume(((Integer)msg.obj).intValue());
       break;
-    case 23:
-      // Falls through into the ignored codes, which only break.
+    case RecognizerEngine.MSG_STOP:
       this.engine.cancelRecognition();
       finishRecognition(-30002);
-    case 4:
-    case 6:
-    case 7:
-    case 8:
-    case 9:
-    case 10:
-    case 17:
-    case 18:
-    case 19:
-    case 20:
+      break;
     default:
       break;
     }

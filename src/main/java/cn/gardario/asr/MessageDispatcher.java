@@ -26,41 +26,41 @@ public abstract class MessageDispatcher
 
   protected abstract void onDispatchStart();
 
-  protected abstract void dispatchOther(Message paramMessage);
+  protected abstract void dispatchOther(Message msg);
 
   /**
    * Only for codes without a payload; codes 1, 11, 13, 22 and 24 unpack obj and fail if it is
    * null.
    */
-  protected void sendEmpty(int paramInt)
+  protected void sendEmpty(int what)
   {
     if (this.handler != null)
-      this.handler.sendEmptyMessage(paramInt);
+      this.handler.sendEmptyMessage(what);
   }
 
-  protected void sendWithObject(int paramInt, Object paramObject)
+  protected void sendWithObject(int what, Object obj)
   {
     if (this.handler != null)
-      this.handler.obtainMessage(paramInt, paramObject).sendToTarget();
+      this.handler.obtainMessage(what, obj).sendToTarget();
   }
 
   protected abstract void dispatchStop();
 
-  protected abstract void dispatchVolume(int paramInt);
+  protected abstract void dispatchVolume(int volume);
 
   protected abstract void dispatchEnd();
 
   protected abstract void dispatchRelease();
 
-  protected abstract void dispatchVolumeUpdate(int paramInt);
+  protected abstract void dispatchVolumeUpdate(int volume);
 
   protected abstract void dispatchCancel();
 
-  protected abstract void dispatchRecordState(int paramInt);
+  protected abstract void dispatchRecordState(int state);
 
-  protected abstract void dispatchResult(RecognitionResult paramRecognitionResult);
+  protected abstract void dispatchResult(RecognitionResult result);
 
-  protected abstract void dispatchBoolean(boolean paramBoolean);
+  protected abstract void dispatchBoolean(boolean value);
 
   protected abstract void dispatchBegin();
 

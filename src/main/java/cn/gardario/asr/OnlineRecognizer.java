@@ -66,17 +66,17 @@ public class OnlineRecognizer
   private boolean waveOutputEnabled = false;
   private RecognizerCallback callbackBridge = new RecognizerCallbackBridge(this);
 
-  public OnlineRecognizer(Context paramContext, String paramString)
+  public OnlineRecognizer(Context context, String serverName)
   {
-    this.context = paramContext;
-    this.resultHolder.init(paramContext);
+    this.context = context;
+    this.resultHolder.init(context);
 
-    this.engine = new RecognizerEngine(paramContext, this.params);
+    this.engine = new RecognizerEngine(context, this.params);
     this.engine.setListener(this.callbackBridge);
 
     // With a null name the engine keeps the default from params.
-    if (paramString != null)
-      this.engine.setServerName(paramString);
+    if (serverName != null)
+      this.engine.setServerName(serverName);
   }
 
   public static String getVersion()
@@ -88,32 +88,32 @@ public class OnlineRecognizer
   {
   }
 
-  protected void onErrorHook(int paramInt)
+  protected void onErrorHook(int code)
   {
   }
 
-  protected void setListener(OnlineRecognizerListener paramOnlineRecognizerListener)
+  protected void setListener(OnlineRecognizerListener listener)
   {
-    this.listener = paramOnlineRecognizerListener;
+    this.listener = listener;
   }
 
-  protected void notifyResult(String paramString, boolean paramBoolean)
+  protected void notifyResult(String text, boolean isFinal)
   {
     if (this.listener != null)
-      this.listener.onResult(paramString, paramBoolean);
+      this.listener.onResult(text, isFinal);
   }
 
   /**
    * Keeps the array as passed, without copying; the offset and length arguments are not used.
    */
-  protected void collectAudio(boolean paramBoolean, byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+  protected void collectAudio(boolean speech, byte[] data, int offset, int length)
   {
-    if ((!this.recordingDataEnabled) || (!paramBoolean))
+    if ((!this.recordingDataEnabled) || (!speech))
     {
       if (!KEEP_FILTER_RECORDING_DATA)
         return;
     }
-    this.audioChunks.add(paramArrayOfByte);
+    this.audioChunks.add(data);
   }
 
   protected void notifyVadTimeout()
@@ -122,10 +122,10 @@ public class OnlineRecognizer
       this.listener.onVADTimeout();
   }
 
-  protected void notifyVolume(int paramInt)
+  protected void notifyVolume(int volume)
   {
     if (this.listener != null)
-      this.listener.onUpdateVolume(paramInt);
+      this.listener.onUpdateVolume(volume);
   }
 
   /**
@@ -134,29 +134,27 @@ public class OnlineRecognizer
    * added.
    */
   protected void flushAudio() {
-    int i;
     if ((!this.recordingDataEnabled) || (!this.partialResultEnabled))
     {
       return;
     }
 
-    int j = 0;
-    for (byte[] arrayOfByte3 : this.audioChunks) {
-      i = arrayOfByte3.length;
-      j += i;
+    int total = 0;
+    for (byte[] chunk : this.audioChunks) {
+      total += chunk.length;
     }
-    if (j <= 0)
+    if (total <= 0)
       return;
 
     // header for the collected mono 16 kHz data, placed before the chunks
-    byte[] arrayOfByte1 = WavUtil.buildHeader(j, 1, 16000);
-    if (arrayOfByte1 == null)
+    byte[] header = WavUtil.buildHeader(total, 1, RATE_16K);
+    if (header == null)
       return;
 
-    this.audioChunks.add(0, arrayOfByte1);
+    this.audioChunks.add(0, header);
   }
 
-  protected void onVolumeHook(int paramInt)
+  protected void onVolumeHook(int level)
   {
   }
 
@@ -189,25 +187,25 @@ public class OnlineRecognizer
   /**
    * Unknown ids return null.
    */
-  public Object getOption(int paramInt)
+  public Object getOption(int id)
   {
-    if (paramInt == 17)
+    if (id == OPT_GET_LAST_RESULT)
       return this.engine.getLastResult();
-    if (paramInt == 20)
+    if (id == OPT_GET_WAVE_DATA)
       return this.audioChunks;
-    if (OPT_SET_PARTIAL_RESULT == paramInt)
+    if (OPT_SET_PARTIAL_RESULT == id)
       return Boolean.valueOf(this.partialResultEnabled);
-    if (41 == paramInt)
+    if (OPT_SET_START_PLAY_BEEP_ENABLED == id)
       return Boolean.valueOf(this.params.isStartBeepEnabled());
-    if (301 == paramInt)
+    if (OPT_GET_SPEAKER_INFO == id)
       return Integer.valueOf(this.params.speakerId);
 
     return null;
   }
 
-  public Object getOptionValue(int paramInt)
+  public Object getOptionValue(int id)
   {
-    return getOption(paramInt);
+    return getOption(id);
   }
 
   public RecognizerParams getParams() {
@@ -224,42 +222,34 @@ public class OnlineRecognizer
     return this.engine.getSpeakerInformation();
   }
 
-  public boolean setBandwidth(int paramInt)
+  public boolean setBandwidth(int bandwidth)
   {
-    boolean i;
-    if (this.timeoutHolder.isValidBandwidth(paramInt))
-      i = true;
-    else {
-      LogUtil.error("setBandwidth error: unkown param " + paramInt);
-      i = false;
-    }
-    return i;
+    if (this.timeoutHolder.isValidBandwidth(bandwidth))
+      return true;
+    LogUtil.error("setBandwidth error: unkown param " + bandwidth);
+    return false;
   }
 
-  public boolean setEngine(String paramString)
+  public boolean setEngine(String engine)
   {
-    boolean i;
-    if (this.params.setEngine(paramString))
-      i = true;
-    else {
-      LogUtil.error("setEngine error: unkown param " + paramString);
-      i = false;
-    }
-    return i;
+    if (this.params.setEngine(engine))
+      return true;
+    LogUtil.error("setEngine error: unkown param " + engine);
+    return false;
   }
 
-  protected void setFrontVADEnabled(boolean paramBoolean) {
-    this.params.setFrontVad(paramBoolean);
+  protected void setFrontVADEnabled(boolean enabled) {
+    this.params.setFrontVad(enabled);
   }
 
-  public void setLanguage(String paramString)
+  public void setLanguage(String language)
   {
-    this.params.setLanguage(paramString);
+    this.params.setLanguage(language);
   }
 
-  public void setNetworkTimeout(int paramInt)
+  public void setNetworkTimeout(int timeout)
   {
-    this.engine.setNetworkTimeout(paramInt);
+    this.engine.setNetworkTimeout(timeout);
   }
 
   /**
@@ -267,51 +257,51 @@ public class OnlineRecognizer
    * or Integer throws NullPointerException. Ids 30, 102 and 40 are stored but still return false,
    * as do unknown ids.
    */
-  public boolean setOption(int paramInt, Object paramObject)
+  public boolean setOption(int id, Object value)
   {
-    if ((paramInt == 30) || (paramInt == 102)) {
-      this.frontVadEnabled = ((Boolean)paramObject).booleanValue();
+    if ((id == OPT_SET_RECORDER_ENABLED) || (id == OPT_SET_RECORDER_ENABLED_LEGACY)) {
+      this.frontVadEnabled = ((Boolean)value).booleanValue();
       // Without front VAD the start beep is switched off too.
       if (!this.frontVadEnabled)
         this.params.setStartBeepEnabled(false);
       return false;
     }
-    if (OPT_SET_PARTIAL_RESULT == paramInt) {
-      this.partialResultEnabled = ((Boolean)paramObject).booleanValue();
+    if (OPT_SET_PARTIAL_RESULT == id) {
+      this.partialResultEnabled = ((Boolean)value).booleanValue();
       return false;
     }
 
-    if (41 == paramInt) {
-      this.params.setStartBeepEnabled(((Boolean)paramObject).booleanValue());
+    if (OPT_SET_START_PLAY_BEEP_ENABLED == id) {
+      this.params.setStartBeepEnabled(((Boolean)value).booleanValue());
       return true;
     }
 
-    if (301 == paramInt) {
-      this.params.reqInfo = ((Integer)paramObject).intValue();
+    if (OPT_SET_SPEAKER_INFO == id) {
+      this.params.reqInfo = ((Integer)value).intValue();
       return true;
     }
 
-    if (OPT_SET_PUNCTUATION == paramInt) {
-      this.engine.setPunctuation(((Boolean)paramObject).booleanValue());
+    if (OPT_SET_PUNCTUATION == id) {
+      this.engine.setPunctuation(((Boolean)value).booleanValue());
       return true;
     }
 
-    if (OPT_SET_USER_DATA == paramInt) {
-      this.engine.setUserDataString((String)paramObject);
+    if (OPT_SET_USER_DATA == id) {
+      this.engine.setUserDataString((String)value);
       return true;
     }
 
-    if (OPT_SET_SERVER_ADDRESS == paramInt) {
+    if (OPT_SET_SERVER_ADDRESS == id) {
       // The one string is used as both server name and server host.
-      this.params.setServerName((String)paramObject);
-      this.params.setServerHost((String)paramObject);
+      this.params.setServerName((String)value);
+      this.params.setServerHost((String)value);
       return true;
     }
-    if (OPT_SET_WAVE_ON == paramInt) {
+    if (OPT_SET_WAVE_ON == id) {
       this.waveOutputEnabled = true;
       return true;
     }
-    if (OPT_SET_WAVE_OFF == paramInt) {
+    if (OPT_SET_WAVE_OFF == id) {
       this.waveOutputEnabled = false;
       return true;
     }
@@ -319,41 +309,41 @@ public class OnlineRecognizer
     return false;
   }
 
-  public boolean setOptionValue(int paramInt, Object paramObject)
+  public boolean setOptionValue(int id, Object value)
   {
-    return setOption(paramInt, paramObject);
+    return setOption(id, value);
   }
 
-  public void setRecordingDataEnable(boolean paramBoolean) {
-    this.recordingDataEnabled = paramBoolean;
+  public void setRecordingDataEnable(boolean enabled) {
+    this.recordingDataEnabled = enabled;
   }
 
-  public void setRequestIdListener(RequestIdListener paramRequestIdListener) {
-    this.engine.setRequestIdListener(paramRequestIdListener);
+  public void setRequestIdListener(RequestIdListener listener) {
+    this.engine.setRequestIdListener(listener);
   }
 
-  public void setSampleRate(int paramInt) {
-    this.params.setSampleRate(paramInt);
+  public void setSampleRate(int rate) {
+    this.params.setSampleRate(rate);
   }
 
-  public void setTimeout(int paramInt)
+  public void setTimeout(int timeout)
   {
-    setNetworkTimeout(paramInt);
+    setNetworkTimeout(timeout);
   }
 
-  public void setUserData(SparseArray paramSparseArray)
+  public void setUserData(SparseArray userData)
   {
-    this.engine.setUserData(paramSparseArray);
+    this.engine.setUserData(userData);
   }
 
-  public void setUserData(Map paramMap)
+  public void setUserData(Map userData)
   {
-    this.engine.setUserDataMap(paramMap);
+    this.engine.setUserDataMap(userData);
   }
 
-  public void setVADTimeout(int paramInt1, int paramInt2)
+  public void setVADTimeout(int frontSilence, int backSilence)
   {
-    this.params.setVadTimeout(paramInt1, paramInt2);
+    this.params.setVadTimeout(frontSilence, backSilence);
   }
 
   protected void start()
@@ -363,9 +353,9 @@ public class OnlineRecognizer
     this.recognizer = null;
     // The sample rate is chosen from the network type on every start, replacing any value from
     // setSampleRate.
-    int i = this.timeoutHolder.computeSampleRate(NetworkUtil.getNetworkType());
-    this.params.setSampleRate(i);
-    LogUtil.debug("setSampleRate :" + i);
+    int sampleRate = this.timeoutHolder.computeSampleRate(NetworkUtil.getNetworkType());
+    this.params.setSampleRate(sampleRate);
+    LogUtil.debug("setSampleRate :" + sampleRate);
     // Only the non-VAD path keeps a stream in recognizer, so writePcmData works only then.
     if (this.frontVadEnabled) {
       this.engine.startRecognition(new FrontVadStream(this.params, this.engine));
@@ -386,11 +376,11 @@ public class OnlineRecognizer
     this.engine.stopRecognition();
   }
 
-  public void writePcmData(byte[] paramArrayOfByte, int paramInt1, int paramInt2) {
+  public void writePcmData(byte[] data, int offset, int length) {
     // Ignored with front VAD on, no data, a nonpositive length, or no running stream.
-    if ((this.frontVadEnabled) || (paramArrayOfByte == null) || (paramInt2 <= 0) || (this.recognizer == null)) {
+    if ((this.frontVadEnabled) || (data == null) || (length <= 0) || (this.recognizer == null)) {
       return;
     }
-    this.recognizer.write(paramArrayOfByte, paramInt1, paramInt2);
+    this.recognizer.write(data, offset, length);
   }
 }

@@ -4,19 +4,19 @@ package cn.gardario.asr;
  * Engine-level callbacks; RecognizerEngine delivers them from EngineMessageHandler after reposting
  * each event.
  */
-public abstract interface RecognizerCallback extends OnlineRecognizerListener
+public interface RecognizerCallback extends OnlineRecognizerListener
 {
-  public abstract void onSpeechEnd();
+  void onSpeechEnd();
 
-  public abstract void onError(int paramInt);
+  void onError(int code);
 
-  public abstract void onAudioData(boolean paramBoolean, byte[] paramArrayOfByte, int paramInt1, int paramInt2);
+  void onAudioData(boolean speech, byte[] data, int offset, int length);
 
-  public abstract void onStart();
+  void onStart();
 
-  public abstract void onVolume(int paramInt);
+  void onVolume(int level);
 
-  public abstract void onTimeout();
+  void onTimeout();
 
-  public abstract void onCancel();
+  void onCancel();
 }

@@ -8,9 +8,9 @@ class RecognizerCallbackBridge
 {
   final OnlineRecognizer owner;
 
-  RecognizerCallbackBridge(OnlineRecognizer paramOnlineRecognizer)
+  RecognizerCallbackBridge(OnlineRecognizer owner)
   {
-    this.owner = paramOnlineRecognizer;
+    this.owner = owner;
   }
 
   @Override
@@ -23,17 +23,17 @@ class RecognizerCallbackBridge
   }
 
   @Override
-  public void onAudioData(boolean paramBoolean, byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+  public void onAudioData(boolean speech, byte[] data, int offset, int length)
   {
-    this.owner.collectAudio(paramBoolean, paramArrayOfByte, paramInt1, paramInt2);
+    this.owner.collectAudio(speech, data, offset, length);
   }
 
   @Override
-  public void onError(int paramInt)
+  public void onError(int code)
   {
     this.owner.timeoutHolder.reset();
 
-    this.owner.onErrorHook(paramInt);
+    this.owner.onErrorHook(code);
   }
 
   @Override
@@ -47,9 +47,9 @@ class RecognizerCallbackBridge
   }
 
   @Override
-  public void onVolume(int paramInt)
+  public void onVolume(int level)
   {
-    this.owner.onVolumeHook(paramInt);
+    this.owner.onVolumeHook(level);
   }
 
   @Override
@@ -71,15 +71,15 @@ class RecognizerCallbackBridge
   }
 
   @Override
-  public void onResult(String paramString, boolean paramBoolean)
+  public void onResult(String text, boolean isFinal)
   {
-    this.owner.notifyResult(paramString, paramBoolean);
+    this.owner.notifyResult(text, isFinal);
   }
 
   @Override
-  public void onUpdateVolume(int paramInt)
+  public void onUpdateVolume(int volume)
   {
-    this.owner.notifyVolume(paramInt);
+    this.owner.notifyVolume(volume);
   }
 
   @Override

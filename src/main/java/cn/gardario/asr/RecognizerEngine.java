@@ -43,33 +43,33 @@ public class RecognizerEngine implements EngineEventListener, EngineCommandListe
    */
   public MessageCallback messageHandler = new EngineMessageHandler(this);
 
-  private static final int MSG_RECOGNIZER_READY = 1;
+  static final int MSG_RECORDING_STATE = 1;
 
-  private static final int MSG_END_OF_SPEECH = 2;
+  static final int MSG_END_OF_SPEECH = 2;
 
-  private static final int MSG_RECORD_END = 3;
+  static final int MSG_RECORDER_ERROR = 3;
 
-  private static final int MSG_RELEASE = 5;
+  static final int MSG_SPEECH_PAUSE = 5;
 
-  private static final int MSG_RESULT = 11;
+  static final int MSG_RESULT = 11;
 
-  private static final int MSG_RECOGNIZE_BEGIN = 12;
+  static final int MSG_RECOGNIZE_END = 12;
 
-  private static final int MSG_RECOGNIZE_STOPPED = 13;
+  static final int MSG_ERROR = 13;
 
-  private static final int MSG_CANCEL = 14;
+  static final int MSG_CANCEL = 14;
 
-  private static final int MSG_RECORD_ERROR = 15;
+  static final int MSG_RECORD_ERROR = 15;
 
-  private static final int MSG_REQUEST_ID = 16;
+  static final int MSG_REQUEST_ID = 16;
 
-  private static final int MSG_VAD_TIMEOUT = 21;
+  static final int MSG_VAD_TIMEOUT = 21;
 
-  private static final int MSG_UPDATE_VOLUME = 22;
+  static final int MSG_UPDATE_VOLUME = 22;
 
-  private static final int MSG_STOP = 23;
+  static final int MSG_STOP = 23;
 
-  private static final int MSG_SOUND_LEVEL = 24;
+  static final int MSG_SOUND_LEVEL = 24;
 
   static
   {
@@ -77,23 +77,23 @@ public class RecognizerEngine implements EngineEventListener, EngineCommandListe
     System.loadLibrary("uscasr");
   }
 
-  public RecognizerEngine(Context context, RecognizerParams paramRecognizerParams)
+  public RecognizerEngine(Context context, RecognizerParams params)
   {
     NetworkUtil.init(context);
     this.handler = new EngineHandler(this.messageHandler);
-    this.params = paramRecognizerParams;
+    this.params = params;
   }
 
-  private void sendMessage(int paramInt, Object paramObject)
+  private void sendMessage(int what, Object obj)
   {
     if (this.handler != null)
-      this.handler.obtainMessage(paramInt, paramObject).sendToTarget();
+      this.handler.obtainMessage(what, obj).sendToTarget();
   }
 
-  private void sendCode(int paramInt)
+  private void sendCode(int what)
   {
     if (this.handler != null)
-      this.handler.sendEmptyMessage(paramInt);
+      this.handler.sendEmptyMessage(what);
   }
 
   private void releaseRecorder()
@@ -157,106 +157,106 @@ public class RecognizerEngine implements EngineEventListener, EngineCommandListe
   public void notifyVadTimeout()
   {
     // Code 12 is handled by EngineMessageHandler as a completed recognition with code 0.
-    sendCode(12);
+    sendCode(MSG_RECOGNIZE_END);
   }
 
   @Override
-  public void notifyError(int paramInt)
+  public void notifyError(int code)
   {
     // The recorder is stopped before the error is posted; code 13 then resets it and finishes with
     // this code.
     markIdle();
-    sendMessage(13, Integer.valueOf(paramInt));
+    sendMessage(MSG_ERROR, Integer.valueOf(code));
   }
 
-  public void setVadTimeout(int paramInt1, int paramInt2)
+  public void setVadTimeout(int frontSilence, int backSilence)
   {
-    this.params.frontSilence = paramInt1;
-    this.params.backSilence = paramInt2;
+    this.params.frontSilence = frontSilence;
+    this.params.backSilence = backSilence;
   }
 
-  public void setUserData(SparseArray paramSparseArray)
+  public void setUserData(SparseArray userData)
   {
-    UserDataWriter localUserDataWriter = new UserDataWriter();
-    localUserDataWriter.attach(this);
-    localUserDataWriter.apply(this.params.serverName, paramSparseArray);
+    UserDataWriter writer = new UserDataWriter();
+    writer.attach(this);
+    writer.apply(this.params.serverName, userData);
   }
 
   /**
    * The previous recorder is released before being replaced, and the session exists before
    * recording starts so the first frames reach feed.
    */
-  public void startRecognition(AudioRecorder paramAudioRecorder)
+  public void startRecognition(AudioRecorder recorder)
   {
     releaseRecorder();
     this.timer.start();
     startSession();
-    this.recorder = paramAudioRecorder;
+    this.recorder = recorder;
     this.recorder.start();
   }
 
-  public void setListener(RecognizerCallback paramRecognizerCallback)
+  public void setListener(RecognizerCallback listener)
   {
-    this.listener = paramRecognizerCallback;
+    this.listener = listener;
   }
 
-  public void setRequestIdListener(RequestIdListener paramRequestIdListener) {
-    this.defaultCallback = paramRequestIdListener;
-    this.activeCallback = paramRequestIdListener;
+  public void setRequestIdListener(RequestIdListener listener) {
+    this.defaultCallback = listener;
+    this.activeCallback = listener;
   }
 
   @Override
-  public void notifyRequestId(String paramString) {
-    sendMessage(16, paramString);
+  public void notifyRequestId(String requestId) {
+    sendMessage(MSG_REQUEST_ID, requestId);
   }
 
-  public void setServerAddress(String paramString, int paramInt)
+  public void setServerAddress(String host, int port)
   {
-    this.params.setAddress(new String(paramString), paramInt);
+    this.params.setAddress(new String(host), port);
   }
 
   @Override
-  public void notifyResult(String paramString, boolean paramBoolean)
+  public void notifyResult(String text, boolean isFinal)
   {
-    RecognitionResult localRecognitionResult = new RecognitionResult();
-    localRecognitionResult.text = paramString;
-    localRecognitionResult.isFinal = paramBoolean;
-    sendMessage(11, localRecognitionResult);
+    RecognitionResult result = new RecognitionResult();
+    result.text = text;
+    result.isFinal = isFinal;
+    sendMessage(MSG_RESULT, result);
   }
 
   /**
    * The session gets all chunks and is then stopped, so no more input is expected. No recorder or
    * network timer is started here.
    */
-  public void recognizeFromChunks(List paramList)
+  public void recognizeFromChunks(List chunks)
   {
     startSession();
-    this.session.addChunks(paramList);
+    this.session.addChunks(chunks);
     this.session.stop();
   }
 
-  public void setUserDataMap(Map paramMap)
+  public void setUserDataMap(Map userData)
   {
-    UserDataWriter localUserDataWriter = new UserDataWriter();
-    localUserDataWriter.attach(this);
-    localUserDataWriter.apply(this.params.serverName, paramMap);
+    UserDataWriter writer = new UserDataWriter();
+    writer.attach(this);
+    writer.apply(this.params.serverName, userData);
   }
 
-  public void setPunctuation(boolean paramBoolean)
+  public void setPunctuation(boolean enabled)
   {
-    this.params.setPunctuation(paramBoolean);
+    this.params.setPunctuation(enabled);
   }
 
   /**
    * Only audio flagged true goes to the session; the listener receives every frame.
    */
   @Override
-  public void onAudioData(boolean paramBoolean, byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+  public void onAudioData(boolean speech, byte[] data, int offset, int length)
   {
-    if ((this.session != null) && (paramBoolean))
-      this.session.feed(paramArrayOfByte);
+    if ((this.session != null) && (speech))
+      this.session.feed(data);
     if (this.listener != null)
-      this.listener.onAudioData(paramBoolean, paramArrayOfByte, paramInt1, paramInt2);
+      this.listener.onAudioData(speech, data, offset, length);
   }
 
   @Override
@@ -267,44 +267,44 @@ public class RecognizerEngine implements EngineEventListener, EngineCommandListe
   /**
    * Example: 5000 becomes 10000 and 90000 becomes 60000.
    */
-  public void setNetworkTimeout(int paramInt)
+  public void setNetworkTimeout(int timeout)
   {
-    if (paramInt > maxNetworkTimeout)
-      paramInt = maxNetworkTimeout;
-    else if (paramInt < minNetworkTimeout)
-      paramInt = minNetworkTimeout;
-    this.timer.setDuration(paramInt);
+    if (timeout > maxNetworkTimeout)
+      timeout = maxNetworkTimeout;
+    else if (timeout < minNetworkTimeout)
+      timeout = minNetworkTimeout;
+    this.timer.setDuration(timeout);
   }
 
-  public void setUserDataString(String paramString)
+  public void setUserDataString(String userData)
   {
-    UserDataWriter localUserDataWriter = new UserDataWriter();
-    localUserDataWriter.attach(this);
-    localUserDataWriter.apply(this.params.serverName, paramString);
+    UserDataWriter writer = new UserDataWriter();
+    writer.attach(this);
+    writer.apply(this.params.serverName, userData);
   }
 
   @Override
-  public void onRecordingState(boolean paramBoolean)
+  public void onRecordingState(boolean recording)
   {
     // Code 1: true leads to onStart, false finishes the recognition with -61001.
-    sendMessage(1, Boolean.valueOf(paramBoolean));
+    sendMessage(MSG_RECORDING_STATE, Boolean.valueOf(recording));
   }
 
   @Override
   public void notifyStop()
   {
     // Code 23 cancels and finishes with -30002.
-    sendCode(23);
+    sendCode(MSG_STOP);
   }
 
-  protected void dispatchRequestId(String paramString) {
+  protected void dispatchRequestId(String requestId) {
     if (this.activeCallback != null)
-      this.activeCallback.onRequestId(paramString);
+      this.activeCallback.onRequestId(requestId);
   }
 
-  public void setBandwidth(int paramInt)
+  public void setBandwidth(int bandwidth)
   {
-    this.params.bandwidth = paramInt;
+    this.params.bandwidth = bandwidth;
   }
 
   public String getVersion()
@@ -315,14 +315,14 @@ public class RecognizerEngine implements EngineEventListener, EngineCommandListe
   /**
    * Posts any code with the current backSilence as the message object.
    */
-  public void sendWithParam(int paramInt)
+  public void sendWithParam(int what)
   {
-    sendMessage(paramInt, Integer.valueOf(this.params.backSilence));
+    sendMessage(what, Integer.valueOf(this.params.backSilence));
   }
 
-  public void setServerName(String paramString)
+  public void setServerName(String name)
   {
-    this.params.serverName = new String(paramString);
+    this.params.serverName = new String(name);
   }
 
   public int getNetworkTimeout()
@@ -330,14 +330,14 @@ public class RecognizerEngine implements EngineEventListener, EngineCommandListe
     return this.timer.getDuration();
   }
 
-  public void setSilenceLimit(int paramInt)
+  public void setSilenceLimit(int limit)
   {
-    this.params.silenceLimit = paramInt;
+    this.params.silenceLimit = limit;
   }
 
-  public void setServerHost(String paramString)
+  public void setServerHost(String host)
   {
-    this.params.serverHost = paramString;
+    this.params.serverHost = host;
   }
 
   /**
@@ -350,9 +350,9 @@ public class RecognizerEngine implements EngineEventListener, EngineCommandListe
   }
 
   @Override
-  public void notifyVolumeLevel(int paramInt)
+  public void notifyVolumeLevel(int level)
   {
-    sendMessage(24, Integer.valueOf(paramInt));
+    sendMessage(MSG_SOUND_LEVEL, Integer.valueOf(level));
   }
 
   /**
@@ -368,9 +368,9 @@ public class RecognizerEngine implements EngineEventListener, EngineCommandListe
   }
 
   @Override
-  public void notifyVolumeUpdate(int paramInt)
+  public void notifyVolumeUpdate(int volume)
   {
-    sendMessage(22, Integer.valueOf(paramInt));
+    sendMessage(MSG_UPDATE_VOLUME, Integer.valueOf(volume));
   }
 
   protected void notifyEndOfSpeech()
@@ -394,7 +394,7 @@ public class RecognizerEngine implements EngineEventListener, EngineCommandListe
   public void onRecognizerError()
   {
     // Code 3 aborts the session and finishes with -61002.
-    sendCode(MSG_RECORD_END);
+    sendCode(MSG_RECORDER_ERROR);
   }
 
   @Override
@@ -407,7 +407,7 @@ public class RecognizerEngine implements EngineEventListener, EngineCommandListe
   public void notifyPause()
   {
     // Code 5 ends in listener.onTimeout.
-    sendCode(MSG_RELEASE);
+    sendCode(MSG_SPEECH_PAUSE);
   }
 
   public boolean isIdle() {

@@ -3,11 +3,11 @@ package cn.gardario.asr;
 /**
  * RecognizerEngine posts these as message codes 1, 2 and 3 respectively.
  */
-public abstract interface RecognizerStateListener extends RecognizerBaseListener
+public interface RecognizerStateListener extends RecognizerBaseListener
 {
-  public abstract void onRecordingState(boolean paramBoolean);
+  void onRecordingState(boolean recording);
 
-  public abstract void onRecognizerEnd();
+  void onRecognizerEnd();
 
-  public abstract void onRecognizerError();
+  void onRecognizerError();
 }

@@ -6,9 +6,9 @@ class TimeoutHandler implements TimeoutCallback
 {
   final RecognizerEngine engine;
 
-  TimeoutHandler(RecognizerEngine rec)
+  TimeoutHandler(RecognizerEngine engine)
   {
-    this.engine = rec;
+    this.engine = engine;
   }
 
   @Override

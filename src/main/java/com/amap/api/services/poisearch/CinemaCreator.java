@@ -15,7 +15,7 @@ final class CinemaCreator implements Parcelable.Creator {
         return new Cinema(parcel);
     }
 
-    public Cinema[] newCinemaArray(int i) {
+    public Cinema[] newCinemaArray(int size) {
         return null;
     }
 
@@ -27,8 +27,8 @@ final class CinemaCreator implements Parcelable.Creator {
 
 
 	@Override
-	public Object[] newArray(int i) {
-		return newCinemaArray(i);
+	public Object[] newArray(int size) {
+		return newCinemaArray(size);
 	}
 
 }

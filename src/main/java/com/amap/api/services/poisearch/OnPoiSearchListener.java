@@ -4,7 +4,7 @@ package com.amap.api.services.poisearch;
  * Callbacks run on the thread that owns PoiSearch's handler. An error code of 0 means success.
  */
 public interface OnPoiSearchListener {
-    void onPoiItemDetailSearched(PoiItemDetail poiitemdetail, int i);
+    void onPoiItemDetailSearched(PoiItemDetail detail, int errorCode);
 
-    void onPoiSearched(PoiResult poiresult, int i);
+    void onPoiSearched(PoiResult result, int errorCode);
 }

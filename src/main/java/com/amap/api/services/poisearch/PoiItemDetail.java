@@ -15,7 +15,7 @@ import java.util.List;
  * trip.
  */
 public class PoiItemDetail extends PoiItem implements Parcelable {
-    public static final android.os.Parcelable.Creator CREATOR = new o();
+    public static final android.os.Parcelable.Creator CREATOR = new PoiItemDetailCreator();
 
     private Cinema cinema;
     private Dining dining;
@@ -33,12 +33,12 @@ public class PoiItemDetail extends PoiItem implements Parcelable {
         super(parcel);
         // readArrayList needs a class loader that can see the element class to rebuild each
         // element.
-        groupbuys = parcel.readArrayList(com.amap.api.services.poisearch.Groupbuy.class.getClassLoader());
-        discounts = parcel.readArrayList(com.amap.api.services.poisearch.Discount.class.getClassLoader());
+        groupbuys = parcel.readArrayList(Groupbuy.class.getClassLoader());
+        discounts = parcel.readArrayList(Discount.class.getClassLoader());
     }
 
-    public PoiItemDetail(String s, LatLonPoint latlonpoint, String s1, String s2) {
-        super(s, latlonpoint, s1, s2);
+    public PoiItemDetail(String id, LatLonPoint point, String title, String snippet) {
+        super(id, point, title, snippet);
     }
 
     @Override
@@ -56,45 +56,45 @@ public class PoiItemDetail extends PoiItem implements Parcelable {
             return false;
         if (getClass() != obj.getClass())
             return false;
-        obj = (PoiItemDetail)obj;
+        PoiItemDetail other = (PoiItemDetail) obj;
         if (cinema == null) {
-            if (((PoiItemDetail) (obj)).cinema != null)
+            if (other.cinema != null)
                 return false;
         } else
-        if (!cinema.equals(((PoiItemDetail) (obj)).cinema))
+        if (!cinema.equals(other.cinema))
             return false;
         // type is an enum, so an identity comparison is enough.
-        if (type != ((PoiItemDetail) (obj)).type)
+        if (type != other.type)
             return false;
         if (dining == null) {
-            if (((PoiItemDetail) (obj)).dining != null)
+            if (other.dining != null)
                 return false;
         } else
-        if (!dining.equals(((PoiItemDetail) (obj)).dining))
+        if (!dining.equals(other.dining))
             return false;
         if (discounts == null) {
-            if (((PoiItemDetail) (obj)).discounts != null)
+            if (other.discounts != null)
                 return false;
         } else
-        if (!discounts.equals(((PoiItemDetail) (obj)).discounts))
+        if (!discounts.equals(other.discounts))
             return false;
         if (groupbuys == null) {
-            if (((PoiItemDetail) (obj)).groupbuys != null)
+            if (other.groupbuys != null)
                 return false;
         } else
-        if (!groupbuys.equals(((PoiItemDetail) (obj)).groupbuys))
+        if (!groupbuys.equals(other.groupbuys))
             return false;
         if (hotel == null) {
-            if (((PoiItemDetail) (obj)).hotel != null)
+            if (other.hotel != null)
                 return false;
         } else
-        if (!hotel.equals(((PoiItemDetail) (obj)).hotel))
+        if (!hotel.equals(other.hotel))
             return false;
         if (scenic == null) {
-            if (((PoiItemDetail) (obj)).scenic != null)
+            if (other.scenic != null)
                 return false;
         } else
-        if (!scenic.equals(((PoiItemDetail) (obj)).scenic))
+        if (!scenic.equals(other.scenic))
             return false;
         return true;
     }
@@ -143,8 +143,8 @@ public class PoiItemDetail extends PoiItem implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         // The order must match PoiItemDetail(Parcel).
         parcel.writeList(groupbuys);
         parcel.writeList(discounts);

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Parcelable.Creator for PoiItemDetail; PoiItemDetail(Parcel) reads the fields.
  */
-final class o implements Parcelable.Creator {
+final class PoiItemDetailCreator implements Parcelable.Creator {
 
 	@Override
 	public Object createFromParcel(Parcel parcel) {

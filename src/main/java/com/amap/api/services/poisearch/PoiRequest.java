@@ -3,14 +3,14 @@ package com.amap.api.services.poisearch;
 import java.net.Proxy;
 
 public abstract class PoiRequest extends com.amap.api.services.core.n {
-	public PoiRequest(Object obj, Proxy proxy) {
-		super(obj, proxy);
+	public PoiRequest(Object query, Proxy proxy) {
+		super(query, proxy);
 	}
 
 	/**
 	 * null, "" and the literal text "[]" all count as empty.
 	 */
-	protected boolean isEmpty(String s) {
-		return s == null || s.equals("") || s.equals("[]");
+	protected boolean isEmpty(String text) {
+		return text == null || text.equals("") || text.equals("[]");
 	}
 }

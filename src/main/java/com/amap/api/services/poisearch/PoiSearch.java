@@ -3,7 +3,6 @@ package com.amap.api.services.poisearch;
 import android.content.Context;
 import android.os.Handler;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -29,19 +28,19 @@ public class PoiSearch {
 	private SearchBound bound;
 	private PoiSearchQuery query;
 
-	public PoiSearch(Context context, PoiSearchQuery poisearchquery) {
+	public PoiSearch(Context context, PoiSearchQuery query) {
 		com.amap.api.services.core.d.a(context);
 		// Only the application context is kept, so the Context passed in is not retained.
 		appContext = context.getApplicationContext();
-		setQuery(poisearchquery);
+		setQuery(query);
 	}
 
-	private void cachePage(PoiResult poiresult) {
+	private void cachePage(PoiResult result) {
 		pageCache = new HashMap();
-		if (query != null && poiresult != null)
+		if (query != null && result != null)
 			if (pageIndex > 0) {
 				if (pageIndex > query.getPageNum())
-					pageCache.put(Integer.valueOf(query.getPageNum()), poiresult);
+					pageCache.put(Integer.valueOf(query.getPageNum()), result);
 			} else {
 				return;
 			}
@@ -50,20 +49,20 @@ public class PoiSearch {
 	/**
 	 * Valid pages run from 0 through pageIndex inclusive.
 	 */
-	private boolean isPageInRange(int i) {
-		return i > pageIndex || i < 0 ? false : true;
+	private boolean isPageInRange(int page) {
+		return page >= 0 && page <= pageIndex;
 	}
 
 	/**
 	 * Null-safe: two nulls are equal, and one null against a value is not.
 	 */
-	static boolean equalStrings(String s, String s1) {
-		if (s == null && s1 == null)
+	static boolean equalStrings(String a, String b) {
+		if (a == null && b == null)
 			return true;
-		if (s == null || s1 == null)
+		if (a == null || b == null)
 			return false;
 		else
-			return s.equals(s1);
+			return a.equals(b);
 	}
 
 	private boolean hasQueryText() {
@@ -71,8 +70,8 @@ public class PoiSearch {
 	}
 
 	private boolean isBoundSearch() {
-		SearchBound searchbound = getBound();
-		return searchbound != null && "Bound".equals(searchbound.getShape());
+		SearchBound bound = getBound();
+		return bound != null && "Bound".equals(bound.getShape());
 	}
 
 	public PoiResult searchPoi() throws com.amap.api.services.core.a_2 {
@@ -91,51 +90,49 @@ public class PoiSearch {
 			if (pageCache != null)
 				pageCache.clear();
 		}
-		SearchBound searchbound1 = null;
+		SearchBound requestBound = null;
 		// The request gets its own SearchBound instance.
 		if (bound != null)
-			searchbound1 = bound.copy();
-		PoiResult poiresult;
+			requestBound = bound.copy();
+		PoiResult result;
 		if (pageIndex == 0) {
-			com.amap.api.services.core.m m1 = new com.amap.api.services.core.m(new com.amap.api.services.core.o(query.copy(), searchbound1), com.amap.api.services.core.e.a(appContext));
-			m1.a(query.pageNum);
-			m1.b(query.pageSize);
-			poiresult = PoiResult.create(m1, (ArrayList) m1.f());
-			cachePage(poiresult);
+			com.amap.api.services.core.m request = new com.amap.api.services.core.m(new com.amap.api.services.core.o(query.copy(), requestBound), com.amap.api.services.core.e.a(appContext));
+			request.a(query.pageNum);
+			request.b(query.pageSize);
+			result = PoiResult.create(request, request.f());
+			cachePage(result);
 		} else {
 			// Throws IllegalArgumentException when pageNum is negative or greater than pageIndex.
-			PoiResult poiresult1 = getCachedPage(query.getPageNum());
-			if (poiresult1 == null) {
-				com.amap.api.services.core.m m2 = new com.amap.api.services.core.m(new com.amap.api.services.core.o(query.copy(), searchbound1), com.amap.api.services.core.e.a(appContext));
-				m2.a(query.pageNum);
-				m2.b(query.pageSize);
-				poiresult = PoiResult.create(m2, (ArrayList) m2.f());
+			result = getCachedPage(query.getPageNum());
+			if (result == null) {
+				com.amap.api.services.core.m request = new com.amap.api.services.core.m(new com.amap.api.services.core.o(query.copy(), requestBound), com.amap.api.services.core.e.a(appContext));
+				request.a(query.pageNum);
+				request.b(query.pageSize);
+				result = PoiResult.create(request, request.f());
 				// Stores the fetched page under its page number for later calls.
-				pageCache.put(Integer.valueOf(query.pageNum), poiresult);
-			} else {
-				poiresult = poiresult1;
+				pageCache.put(Integer.valueOf(query.pageNum), result);
 			}
 		}
-		return poiresult;
+		return result;
 	}
 
-	protected PoiResult getCachedPage(int i) {
-		if (!isPageInRange(i))
+	protected PoiResult getCachedPage(int page) {
+		if (!isPageInRange(page))
 			throw new IllegalArgumentException("page out of range");
 		else
-			return (PoiResult) pageCache.get(Integer.valueOf(i));
+			return (PoiResult) pageCache.get(Integer.valueOf(page));
 	}
 
-	public void setOnPoiSearchListener(OnPoiSearchListener onpoisearchlistener) {
-		listener = onpoisearchlistener;
+	public void setOnPoiSearchListener(OnPoiSearchListener listener) {
+		this.listener = listener;
 	}
 
-	public void setQuery(PoiSearchQuery poisearchquery) {
-		query = poisearchquery;
+	public void setQuery(PoiSearchQuery query) {
+		this.query = query;
 	}
 
-	public void setBound(SearchBound searchbound) {
-		bound = searchbound;
+	public void setBound(SearchBound bound) {
+		this.bound = bound;
 	}
 
 	/**

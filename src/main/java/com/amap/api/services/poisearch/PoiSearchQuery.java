@@ -12,12 +12,12 @@ public class PoiSearchQuery implements Cloneable {
     int pageNum;
     int pageSize;
 
-    public PoiSearchQuery(String s, String s1, String s2) {
+    public PoiSearchQuery(String keyword, String city, String category) {
         pageNum = 0;
         pageSize = 20;
-        keyword = s;
-        city = s1;
-        category = s2;
+        this.keyword = keyword;
+        this.city = city;
+        this.category = category;
     }
 
     private String emptyCity() {
@@ -28,33 +28,33 @@ public class PoiSearchQuery implements Cloneable {
         return keyword;
     }
 
-    public void setPageNum(int i) {
-        pageNum = i;
+    public void setPageNum(int pageNum) {
+        this.pageNum = pageNum;
     }
 
-    public void setCacheEnabled(boolean flag) {
-        cacheEnabled = flag;
+    public void setCacheEnabled(boolean cacheEnabled) {
+        this.cacheEnabled = cacheEnabled;
     }
 
     /**
      * Compares keyword, city, category and pageSize, but not pageNum or the flags, so paging
      * through one search still counts as the same query. null gives false.
      */
-    public boolean isSameQuery(PoiSearchQuery poisearchquery) {
-        if (poisearchquery == null)
+    public boolean isSameQuery(PoiSearchQuery other) {
+        if (other == null)
             return false;
-        if (poisearchquery == this || PoiSearch.equalStrings(poisearchquery.keyword, keyword) && PoiSearch.equalStrings(poisearchquery.city, city) && PoiSearch.equalStrings(poisearchquery.category, category) && poisearchquery.pageSize == pageSize)
+        if (other == this || PoiSearch.equalStrings(other.keyword, keyword) && PoiSearch.equalStrings(other.city, city) && PoiSearch.equalStrings(other.category, category) && other.pageSize == pageSize)
             return true;
         else
             return false;
     }
 
-    public void setPageSize(int i) {
-        pageSize = i;
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
     }
 
-    public void setNeedsRefresh(boolean flag) {
-        needsRefresh = flag;
+    public void setNeedsRefresh(boolean needsRefresh) {
+        this.needsRefresh = needsRefresh;
     }
 
     public boolean isCacheEnabled() {
@@ -91,32 +91,32 @@ public class PoiSearchQuery implements Cloneable {
             return false;
         if (getClass() != obj.getClass())
             return false;
-        obj = (PoiSearchQuery)obj;
+        PoiSearchQuery other = (PoiSearchQuery) obj;
         if (city == null) {
-            if (((PoiSearchQuery) (obj)).city != null)
+            if (other.city != null)
                 return false;
         } else
-        if (!city.equals(((PoiSearchQuery) (obj)).city))
+        if (!city.equals(other.city))
             return false;
         if (category == null) {
-            if (((PoiSearchQuery) (obj)).category != null)
+            if (other.category != null)
                 return false;
         } else
-        if (!category.equals(((PoiSearchQuery) (obj)).category))
+        if (!category.equals(other.category))
             return false;
-        if (needsRefresh != ((PoiSearchQuery) (obj)).needsRefresh)
+        if (needsRefresh != other.needsRefresh)
             return false;
-        if (cacheEnabled != ((PoiSearchQuery) (obj)).cacheEnabled)
+        if (cacheEnabled != other.cacheEnabled)
             return false;
-        if (pageNum != ((PoiSearchQuery) (obj)).pageNum)
+        if (pageNum != other.pageNum)
             return false;
-        if (pageSize != ((PoiSearchQuery) (obj)).pageSize)
+        if (pageSize != other.pageSize)
             return false;
         if (keyword == null) {
-            if (((PoiSearchQuery) (obj)).keyword != null)
+            if (other.keyword != null)
                 return false;
         } else
-        if (!keyword.equals(((PoiSearchQuery) (obj)).keyword))
+        if (!keyword.equals(other.keyword))
             return false;
         return true;
     }
@@ -129,16 +129,16 @@ public class PoiSearchQuery implements Cloneable {
         try {
             super.clone();
         }
-        catch (CloneNotSupportedException clonenotsupportedexception) {
-            clonenotsupportedexception.printStackTrace();
+        catch (CloneNotSupportedException e) {
+            e.printStackTrace();
         }
         // The copy is built field by field. The strings are shared, being immutable.
-        PoiSearchQuery poisearchquery = new PoiSearchQuery(keyword, city, category);
-        poisearchquery.setPageNum(pageNum);
-        poisearchquery.setPageSize(pageSize);
-        poisearchquery.setNeedsRefresh(needsRefresh);
-        poisearchquery.setCacheEnabled(cacheEnabled);
-        return poisearchquery;
+        PoiSearchQuery copy = new PoiSearchQuery(keyword, city, category);
+        copy.setPageNum(pageNum);
+        copy.setPageSize(pageSize);
+        copy.setNeedsRefresh(needsRefresh);
+        copy.setCacheEnabled(cacheEnabled);
+        return copy;
     }
 
     @Override

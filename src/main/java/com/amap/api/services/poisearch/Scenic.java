@@ -9,7 +9,7 @@ import java.util.List;
  * Scenic-spot detail: twelve string fields plus a list of photos, all carried through a Parcel.
  */
 public final class Scenic implements Parcelable {
-    public static final android.os.Parcelable.Creator CREATOR = new q();
+    public static final android.os.Parcelable.Creator CREATOR = new ScenicCreator();
 
     private String businessArea;
     private String category;
@@ -49,7 +49,7 @@ public final class Scenic implements Parcelable {
         introduction = parcel.readString();
         // Pairs with writeTypedList. A null list written there is read back as null rather than as
         // an empty list.
-        photos = parcel.createTypedArrayList(com.amap.api.services.poisearch.Photo.CREATOR);
+        photos = parcel.createTypedArrayList(Photo.CREATOR);
     }
 
 	@Override
@@ -63,85 +63,85 @@ public final class Scenic implements Parcelable {
 		if (this != obj) {
             if (obj == null) return false;
             if (getClass() != obj.getClass()) return false;
-            obj = (Scenic)obj;
+            Scenic other = (Scenic) obj;
             // Every field is compared null-safely, so two nulls count as equal.
             if (tel == null) {
-                if (((Scenic) (obj)).tel != null) return false;
-            } else if (!tel.equals(((Scenic) (obj)).tel)) return false;
+                if (other.tel != null) return false;
+            } else if (!tel.equals(other.tel)) return false;
 
                 if (id == null) {
-                    if (((Scenic) (obj)).id != null)
+                    if (other.id != null)
                         return false;
                 } else
-                if (!id.equals(((Scenic) (obj)).id))
+                if (!id.equals(other.id))
                     return false;
                 if (category == null) {
-                    if (((Scenic) (obj)).category != null)
+                    if (other.category != null)
                         return false;
                 } else
-                if (!category.equals(((Scenic) (obj)).category))
+                if (!category.equals(other.category))
                     return false;
                 if (introduction == null) {
-                    if (((Scenic) (obj)).introduction != null)
+                    if (other.introduction != null)
                         return false;
                 } else
-                if (!introduction.equals(((Scenic) (obj)).introduction))
+                if (!introduction.equals(other.introduction))
                     return false;
                 if (cost == null) {
-                    if (((Scenic) (obj)).cost != null)
+                    if (other.cost != null)
                         return false;
                 } else
-                if (!cost.equals(((Scenic) (obj)).cost))
+                if (!cost.equals(other.cost))
                     return false;
                 if (openTime == null) {
-                    if (((Scenic) (obj)).openTime != null)
+                    if (other.openTime != null)
                         return false;
                 } else
-                if (!openTime.equals(((Scenic) (obj)).openTime))
+                if (!openTime.equals(other.openTime))
                     return false;
                 if (rating == null) {
-                    if (((Scenic) (obj)).rating != null)
+                    if (other.rating != null)
                         return false;
                 } else
-                if (!rating.equals(((Scenic) (obj)).rating))
+                if (!rating.equals(other.rating))
                     return false;
                 // List.equals compares element by element in order, so the same photos in a
                 // different order are not equal.
                 if (photos == null) {
-                    if (((Scenic) (obj)).photos != null)
+                    if (other.photos != null)
                         return false;
                 } else
-                if (!photos.equals(((Scenic) (obj)).photos))
+                if (!photos.equals(other.photos))
                     return false;
                 if (website == null) {
-                    if (((Scenic) (obj)).website != null)
+                    if (other.website != null)
                         return false;
                 } else
-                if (!website.equals(((Scenic) (obj)).website))
+                if (!website.equals(other.website))
                     return false;
                 if (name == null) {
-                    if (((Scenic) (obj)).name != null)
+                    if (other.name != null)
                         return false;
                 } else
-                if (!name.equals(((Scenic) (obj)).name))
+                if (!name.equals(other.name))
                     return false;
                 if (postcode == null) {
-                    if (((Scenic) (obj)).postcode != null)
+                    if (other.postcode != null)
                         return false;
                 } else
-                if (!postcode.equals(((Scenic) (obj)).postcode))
+                if (!postcode.equals(other.postcode))
                     return false;
                 if (email == null) {
-                    if (((Scenic) (obj)).email != null)
+                    if (other.email != null)
                         return false;
                 } else
-                if (!email.equals(((Scenic) (obj)).email))
+                if (!email.equals(other.email))
                     return false;
                 if (businessArea == null) {
-                    if (((Scenic) (obj)).businessArea != null)
+                    if (other.businessArea != null)
                         return false;
                 } else
-                if (!businessArea.equals(((Scenic) (obj)).businessArea))
+                if (!businessArea.equals(other.businessArea))
                     return false;
         }
 
@@ -231,7 +231,7 @@ public final class Scenic implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel parcel, int i) {
+	public void writeToParcel(Parcel parcel, int flags) {
         // The order must match Scenic(Parcel) field for field.
         parcel.writeString(id);
         parcel.writeString(name);

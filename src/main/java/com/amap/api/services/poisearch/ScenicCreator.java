@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Parcelable.Creator for Scenic; Scenic(Parcel) reads the fields.
  */
-final class q implements Parcelable.Creator {
+final class ScenicCreator implements Parcelable.Creator {
 
 	@Override
 	public Object createFromParcel(Parcel parcel) {

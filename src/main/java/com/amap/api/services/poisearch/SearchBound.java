@@ -20,46 +20,45 @@ public class SearchBound implements Cloneable {
 	/**
 	 * Both spans are e.a(range), and range itself is stored unchanged.
 	 */
-	public SearchBound(LatLonPoint latlonpoint, int i) {
+	public SearchBound(LatLonPoint center, int range) {
 		enabled = true;
 		shape = "Bound";
-		range = i;
-		center = latlonpoint;
+		this.range = range;
+		this.center = center;
 		// If e.a(range) is not positive, the rectangle is empty or inverted, and setCorners throws
 		// IllegalArgumentException.
-		setRectAround(latlonpoint, com.amap.api.services.core.e.a(i), com.amap.api.services.core.e.a(i));
+		setRectAround(center, com.amap.api.services.core.e.a(range), com.amap.api.services.core.e.a(range));
 	}
 
 	/**
 	 * Used only by copy. It takes every field as given, with no rectangle check.
 	 */
-	private SearchBound(LatLonPoint latlonpoint, LatLonPoint latlonpoint1, int i, LatLonPoint latlonpoint2, String s, List list, boolean flag) {
-		enabled = true;
-		lowerLeft = latlonpoint;
-		upperRight = latlonpoint1;
-		range = i;
-		center = latlonpoint2;
-		shape = s;
-		polygon = list;
-		enabled = flag;
+	private SearchBound(LatLonPoint lowerLeft, LatLonPoint upperRight, int range, LatLonPoint center, String shape, List polygon, boolean enabled) {
+		this.enabled = true;
+		this.lowerLeft = lowerLeft;
+		this.upperRight = upperRight;
+		this.range = range;
+		this.center = center;
+		this.shape = shape;
+		this.polygon = polygon;
+		this.enabled = enabled;
 	}
 
 	/**
 	 * Each span is split evenly on both sides of the point. For example, a span of 0.02 around a
 	 * b() of 30 gives 29.99 to 30.01.
 	 */
-	private void setRectAround(LatLonPoint latlonpoint, double d, double d1) {
-		double d2 = d / 2D;
-		d /= 2D;
-		double d3 = d1 / 2D;
-		d1 = latlonpoint.b();
-		double d4 = latlonpoint.a();
-		setCorners(new LatLonPoint(d1 - d, d4 - d3), new LatLonPoint(d + d1, d3 + d4));
+	private void setRectAround(LatLonPoint point, double latitudeSpan, double longitudeSpan) {
+		double halfLatitude = latitudeSpan / 2D;
+		double halfLongitude = longitudeSpan / 2D;
+		double latitude = point.b();
+		double longitude = point.a();
+		setCorners(new LatLonPoint(latitude - halfLatitude, longitude - halfLongitude), new LatLonPoint(halfLatitude + latitude, halfLongitude + longitude));
 	}
 
-	private void setCorners(LatLonPoint latlonpoint, LatLonPoint latlonpoint1) {
-		lowerLeft = latlonpoint;
-		upperRight = latlonpoint1;
+	private void setCorners(LatLonPoint lowerLeft, LatLonPoint upperRight) {
+		this.lowerLeft = lowerLeft;
+		this.upperRight = upperRight;
 		// Strict on both coordinates, so a zero-width or zero-height rectangle is rejected. The
 		// centre is recomputed as the midpoint of the corners, replacing the point passed in.
 		if (lowerLeft.b() < upperRight.b() && lowerLeft.a() < upperRight.a()) {
@@ -103,35 +102,35 @@ public class SearchBound implements Cloneable {
 			return false;
 		if (getClass() != obj.getClass())
 			return false;
-		obj = (SearchBound) obj;
+		SearchBound other = (SearchBound) obj;
 		if (center == null) {
-			if (((SearchBound) (obj)).center != null)
+			if (other.center != null)
 				return false;
-		} else if (!center.equals(((SearchBound) (obj)).center))
+		} else if (!center.equals(other.center))
 			return false;
-		if (enabled != ((SearchBound) (obj)).enabled)
+		if (enabled != other.enabled)
 			return false;
 		if (lowerLeft == null) {
-			if (((SearchBound) (obj)).lowerLeft != null)
+			if (other.lowerLeft != null)
 				return false;
-		} else if (!lowerLeft.equals(((SearchBound) (obj)).lowerLeft))
+		} else if (!lowerLeft.equals(other.lowerLeft))
 			return false;
 		if (upperRight == null) {
-			if (((SearchBound) (obj)).upperRight != null)
+			if (other.upperRight != null)
 				return false;
-		} else if (!upperRight.equals(((SearchBound) (obj)).upperRight))
+		} else if (!upperRight.equals(other.upperRight))
 			return false;
 		if (polygon == null) {
-			if (((SearchBound) (obj)).polygon != null)
+			if (other.polygon != null)
 				return false;
-		} else if (!polygon.equals(((SearchBound) (obj)).polygon))
+		} else if (!polygon.equals(other.polygon))
 			return false;
-		if (range != ((SearchBound) (obj)).range)
+		if (range != other.range)
 			return false;
 		if (shape == null) {
-			if (((SearchBound) (obj)).shape != null)
+			if (other.shape != null)
 				return false;
-		} else if (!shape.equals(((SearchBound) (obj)).shape))
+		} else if (!shape.equals(other.shape))
 			return false;
 		return true;
 	}
@@ -147,8 +146,8 @@ public class SearchBound implements Cloneable {
 	public SearchBound copy() {
 		try {
 			super.clone();
-		} catch (CloneNotSupportedException clonenotsupportedexception) {
-			clonenotsupportedexception.printStackTrace();
+		} catch (CloneNotSupportedException e) {
+			e.printStackTrace();
 		}
 		// The copy holds the same corner, centre and polygon objects as this one.
 		return new SearchBound(lowerLeft, upperRight, range, center, shape, polygon, enabled);

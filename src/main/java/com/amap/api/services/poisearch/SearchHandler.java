@@ -12,8 +12,8 @@ class SearchHandler extends Handler {
 
 	final PoiSearch search;
 
-	SearchHandler(PoiSearch poisearch) {
-		search = poisearch;
+	SearchHandler(PoiSearch search) {
+		this.search = search;
 	}
 
 	@Override
@@ -24,15 +24,13 @@ class SearchHandler extends Handler {
                 Bundle bundle = message.getData();
                 if (bundle != null) {
                     // 0 means success. getInt also returns 0 when the key is absent.
-                    int i = bundle.getInt("errorCode");
-                    search.listener.onPoiSearched((PoiResult)message.obj, i);
+                    search.listener.onPoiSearched((PoiResult)message.obj, bundle.getInt("errorCode"));
                 }
             } else
             if (message.what == 101) {
-                Bundle bundle1 = message.getData();
-                if (bundle1 != null) {
-                    int j = bundle1.getInt("errorCode");
-                    search.listener.onPoiItemDetailSearched((PoiItemDetail)message.obj, j);
+                Bundle bundle = message.getData();
+                if (bundle != null) {
+                    search.listener.onPoiItemDetailSearched((PoiItemDetail)message.obj, bundle.getInt("errorCode"));
                 }
             }
     }

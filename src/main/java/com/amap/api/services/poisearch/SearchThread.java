@@ -6,27 +6,24 @@ import android.os.Message;
 class SearchThread extends Thread {
 	final PoiSearch search;
 
-	SearchThread(PoiSearch poisearch) {
-		search = poisearch;
+	SearchThread(PoiSearch search) {
+		this.search = search;
 	}
 
 	@Override
 	public void run() {
-		Message message;
-		Bundle bundle;
-		PoiResult poiresult;
-		message = new Message();
+		Message message = new Message();
 		// 100 is the code SearchHandler routes to onPoiSearched.
 		message.what = 100;
-		bundle = new Bundle();
-		poiresult = null;
+		Bundle bundle = new Bundle();
+		PoiResult result = null;
 		try {
-			poiresult = search.searchPoi();
+			result = search.searchPoi();
 			bundle.putInt("errorCode", 0);
 		} catch (com.amap.api.services.core.a_2 exception) {
 			bundle.putInt("errorCode", exception.b());
 		} finally {
-			message.obj = poiresult;
+			message.obj = result;
 			message.setData(bundle);
 			search.handler.sendMessage(message);
 		}

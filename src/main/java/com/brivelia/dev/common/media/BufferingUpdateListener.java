@@ -4,8 +4,8 @@ import android.media.MediaPlayer;
 
 class BufferingUpdateListener implements MediaPlayer.OnBufferingUpdateListener {
 
-    BufferingUpdateListener(VideoView this$0) {
-        videoView = this$0;
+    BufferingUpdateListener(VideoView videoView) {
+        this.videoView = videoView;
     }
 
     final VideoView videoView;

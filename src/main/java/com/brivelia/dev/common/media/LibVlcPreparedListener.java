@@ -8,8 +8,8 @@ import org.videolan.libvlc.Media;
 
 class LibVlcPreparedListener implements LibVLC.OnPreparedListener {
 
-    LibVlcPreparedListener(VideoView this$0) {
-        videoView = this$0;
+    LibVlcPreparedListener(VideoView videoView) {
+        this.videoView = videoView;
     }
 
     final VideoView videoView;

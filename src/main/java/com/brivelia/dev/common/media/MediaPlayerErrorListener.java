@@ -5,8 +5,8 @@ import android.util.Log;
 
 class MediaPlayerErrorListener implements MediaPlayer.OnErrorListener {
 
-    MediaPlayerErrorListener(VideoView this$0) {
-        videoView = this$0;
+    MediaPlayerErrorListener(VideoView videoView) {
+        this.videoView = videoView;
     }
 
     final VideoView videoView;

@@ -4,8 +4,8 @@ import android.media.MediaPlayer;
 
 class MediaPlayerInfoListener implements MediaPlayer.OnInfoListener {
 
-    MediaPlayerInfoListener(VideoView this$0) {
-        videoView = this$0;
+    MediaPlayerInfoListener(VideoView videoView) {
+        this.videoView = videoView;
     }
 
     final VideoView videoView;

@@ -4,8 +4,8 @@ import android.media.MediaPlayer;
 
 class MediaPlayerPreparedListener implements MediaPlayer.OnPreparedListener {
 
-    MediaPlayerPreparedListener(VideoView this$0) {
-        videoView = this$0;
+    MediaPlayerPreparedListener(VideoView videoView) {
+        this.videoView = videoView;
     }
 
     final VideoView videoView;

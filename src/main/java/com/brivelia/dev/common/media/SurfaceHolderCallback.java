@@ -6,8 +6,8 @@ import android.view.SurfaceHolder;
 import com.brivelia.dev.common.util.AppUtils;
 
 class SurfaceHolderCallback implements SurfaceHolder.Callback {
-    SurfaceHolderCallback(VideoView this$0) {
-        videoView = this$0;
+    SurfaceHolderCallback(VideoView videoView) {
+        this.videoView = videoView;
     }
     final VideoView videoView;
 

@@ -1,8 +1,11 @@
 package com.brivelia.dev.common.media;
 
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+
+import org.videolan.libvlc.EventHandler;
 
 /**
  * Maps LibVLC events, read from the message's "event" int, onto the view's state and listeners.
@@ -21,22 +24,22 @@ class VideoEventHandler extends Handler {
     public void handleMessage(Message msg) {
         try {
             if (listener != null) {
-                Bundle b = msg.getData();
-                switch (b.getInt("event")) {
-                    case 259: {
-                        float bufferPercent = b.getFloat("data");
+                Bundle data = msg.getData();
+                switch (data.getInt("event")) {
+                    case EventHandler.MediaPlayerBuffering: {
+                        float bufferPercent = data.getFloat("data");
                         if (videoView.infoListener != null) {
                             // Below 100 percent is reported as 701 and a full buffer as 702, the
                             // codes MediaPlayer uses for buffering start and end.
                             if (bufferPercent < 100.0F) {
-                                videoView.onVideoEvent(listener, 701, (int) bufferPercent, null);
+                                videoView.onVideoEvent(listener, MediaPlayer.MEDIA_INFO_BUFFERING_START, (int) bufferPercent, null);
                             } else {
-                                videoView.onVideoEvent(listener,702, (int) bufferPercent, null);
+                                videoView.onVideoEvent(listener, MediaPlayer.MEDIA_INFO_BUFFERING_END, (int) bufferPercent, null);
                             }
                         }
                         return;
                     }
-                    case 260: {
+                    case EventHandler.MediaPlayerPlaying: {
                         // Prepare is notified with state 2 and any pending seek applied before
                         // both states become 3.
                         videoView.currentState = 2;
@@ -48,7 +51,7 @@ class VideoEventHandler extends Handler {
                         videoView.targetState = 3;
                         return;
                     }
-                    case 265: {
+                    case EventHandler.MediaPlayerEndReached: {
                         videoView.currentState = 5;
                         videoView.targetState = 5;
                         if (videoView.completionListener != null) {
@@ -58,7 +61,7 @@ class VideoEventHandler extends Handler {
                         }
                         return;
                     }
-                    case 266: {
+                    case EventHandler.MediaPlayerEncounteredError: {
                         videoView.currentState = -1;
                         videoView.targetState = -1;
                         if (videoView.errorListener != null) {
@@ -66,7 +69,7 @@ class VideoEventHandler extends Handler {
                         }
                         return;
                     }
-                    case 268: {
+                    case EventHandler.MediaPlayerPositionChanged: {
                         videoView.onVideoEvent(listener, 1004, 0, null);
                         return;
                     }

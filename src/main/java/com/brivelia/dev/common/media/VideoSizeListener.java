@@ -6,8 +6,8 @@ import android.media.MediaPlayer;
  * Updates the view's video size when the player reports a change, then lays the video out again.
  */
 class VideoSizeListener implements MediaPlayer.OnVideoSizeChangedListener {
-    VideoSizeListener(VideoView this$0) {
-        videoView = this$0;
+    VideoSizeListener(VideoView videoView) {
+        this.videoView = videoView;
     }
 
     final VideoView videoView;

@@ -6,8 +6,8 @@ import android.content.Intent;
 
 class DialogShowReceiver extends BroadcastReceiver {
 
-    DialogShowReceiver(ScreenSaverActivity this$0) {
-        activity = this$0;
+    DialogShowReceiver(ScreenSaverActivity activity) {
+        this.activity = activity;
     }
 
     final ScreenSaverActivity activity;

@@ -14,8 +14,8 @@ import org.json.JSONObject;
  */
 class FetchPostersTask implements Runnable {
 
-    FetchPostersTask(ScreenSaverActivity this$0) {
-        activity = this$0;
+    FetchPostersTask(ScreenSaverActivity activity) {
+        this.activity = activity;
     }
 
     final ScreenSaverActivity activity;

@@ -5,25 +5,25 @@ import android.view.animation.Animation;
 
 class HideFirstPosterListener implements Animation.AnimationListener {
 
-    HideFirstPosterListener(SlideshowRunnable this$0) {
-        slideshow = this$0;
+    HideFirstPosterListener(SlideshowRunnable slideshow) {
+        this.slideshow = slideshow;
     }
 
     final SlideshowRunnable slideshow;
 
     @Override
-    public void onAnimationStart(Animation arg0) {
+    public void onAnimationStart(Animation animation) {
     }
 
     @Override
-    public void onAnimationRepeat(Animation arg0) {
+    public void onAnimationRepeat(Animation animation) {
     }
 
     /**
      * Hides posterOne once it has slid out, so only the incoming poster stays visible.
      */
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
         slideshow.activity.posterOne.setVisibility(View.GONE);
     }
 }

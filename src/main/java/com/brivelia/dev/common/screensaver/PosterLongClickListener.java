@@ -18,15 +18,14 @@ class PosterLongClickListener implements View.OnLongClickListener {
      * long click is always consumed.
      */
     @Override
-    public boolean onLongClick(View arg0) {
+    public boolean onLongClick(View view) {
         TextView tv = new TextView(activity);
         tv.setBackgroundColor(Color.TRANSPARENT);
-        String Text = "   ";
-        tv.setText(Text);
+        tv.setText("   ");
         tv.setTextColor(Color.TRANSPARENT);
-        Toast Tst = new Toast(activity);
-        Tst.setView(tv);
-        Tst.show();
+        Toast toast = new Toast(activity);
+        toast.setView(tv);
+        toast.show();
         return true;
     }
 }

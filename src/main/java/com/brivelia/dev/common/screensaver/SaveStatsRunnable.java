@@ -2,8 +2,8 @@ package com.brivelia.dev.common.screensaver;
 
 class SaveStatsRunnable implements Runnable {
 
-    SaveStatsRunnable(ScreenSaverActivity this$0) {
-        activity = this$0;
+    SaveStatsRunnable(ScreenSaverActivity activity) {
+        this.activity = activity;
     }
 
     final ScreenSaverActivity activity;

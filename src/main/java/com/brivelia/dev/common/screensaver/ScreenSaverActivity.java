@@ -162,7 +162,7 @@ public class ScreenSaverActivity extends BaseActivity {
     }
 
     @Override
-    public boolean handleKeyEvent(KeyEvent keyCode) {
+    public boolean handleKeyEvent(KeyEvent event) {
         return false;
     }
 
@@ -259,10 +259,10 @@ public class ScreenSaverActivity extends BaseActivity {
     ImageView posterOne, posterTwo;
     Handler handler = new Handler();
     /**
-     * messageWhat is used as the slide delay in milliseconds, about 30 s. slideIndex alternates
+     * slideDelay is the time between slides in milliseconds, about 30 s. slideIndex alternates
      * between the two poster views.
      */
-    int messageWhat = 30030, slideIndex = 0;
+    int slideDelay = 30030, slideIndex = 0;
     List posterUrls = Collections.synchronizedList(new ArrayList());
     private Bundle statsBundle = new Bundle();
     private Map urlCounts = new HashMap();

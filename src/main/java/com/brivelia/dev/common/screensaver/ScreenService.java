@@ -12,12 +12,12 @@ import android.os.IBinder;
  * Keeps the keyguard disabled and opens the screensaver on screen off or on the begin broadcast.
  */
 public class ScreenService extends Service {
-    KeyguardManager mK = null;
+    KeyguardManager keyguardManager = null;
 
-    private KeyguardManager.KeyguardLock mKL = null;
+    private KeyguardManager.KeyguardLock keyguardLock = null;
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -39,8 +39,8 @@ public class ScreenService extends Service {
     public void onDestroy() {
         super.onDestroy();
         try {
-            mKL.reenableKeyguard();
-            unregisterReceiver(mScreenOff);
+            keyguardLock.reenableKeyguard();
+            unregisterReceiver(screenOffReceiver);
             stopSelf();
         } catch (Throwable t) {
             t.printStackTrace();
@@ -48,22 +48,22 @@ public class ScreenService extends Service {
     }
 
     private void registerScreenReceiver() {
-        mK = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-        mKL = mK.newKeyguardLock("");
-        mKL.disableKeyguard();
+        keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
+        keyguardLock = keyguardManager.newKeyguardLock("");
+        keyguardLock.disableKeyguard();
         // 注册广播
-        mScreenOff = new MasterResetReceiver(this);
+        screenOffReceiver = new ScreenOffReceiver(this);
         try {
-            IntentFilter itFilter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
-            // Besides screen off, the custom action held in Act also triggers the saver.
-            itFilter.addAction(Act);
-            registerReceiver(mScreenOff, itFilter);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
+            // Besides screen off, the custom action held in beginAction also triggers the saver.
+            filter.addAction(beginAction);
+            registerReceiver(screenOffReceiver, filter);
         } catch (Throwable t) {
             t.printStackTrace();
         }
     }
 
-    BroadcastReceiver mScreenOff;
+    BroadcastReceiver screenOffReceiver;
 
-    private String Act = "com.duokan.screensaver.begin";
+    private String beginAction = "com.duokan.screensaver.begin";
 }

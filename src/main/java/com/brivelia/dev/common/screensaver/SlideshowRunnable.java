@@ -9,8 +9,8 @@ import com.brivelia.dev.common.R;
 
 class SlideshowRunnable implements Runnable {
 
-    SlideshowRunnable(ScreenSaverActivity this$0) {
-        activity = this$0;
+    SlideshowRunnable(ScreenSaverActivity activity) {
+        this.activity = activity;
     }
 
     final ScreenSaverActivity activity;
@@ -65,7 +65,7 @@ class SlideshowRunnable implements Runnable {
                 // The next slide follows after 30030 ms. An exception above skips this repost,
                 // which ends the slideshow.
                 activity.handler.postDelayed(activity.slideshowTask,
-                        activity.messageWhat);
+                        activity.slideDelay);
             } catch (Throwable t) {
                 t.printStackTrace();
             }

@@ -87,7 +87,7 @@ public class ScreenSaverTest {
 		assertEquals("http://img.media.example/poster/1.png", saver.posterUrls.get(0));
 		assertEquals(1, saver.slideIndex);
 		assertEquals(View.VISIBLE, saver.posterOne.getVisibility());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(saver.messageWhat));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(saver.slideDelay));
 		assertEquals(2, saver.slideIndex);
 		assertEquals(View.VISIBLE, saver.posterTwo.getVisibility());
 

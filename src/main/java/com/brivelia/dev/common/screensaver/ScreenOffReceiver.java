@@ -8,12 +8,12 @@ import android.util.Log;
 import com.brivelia.dev.common.R;
 import com.brivelia.dev.common.prefs.PrefsUtils;
 
-class MasterResetReceiver extends BroadcastReceiver {
+class ScreenOffReceiver extends BroadcastReceiver {
     final ScreenService service;
 
-    MasterResetReceiver(ScreenService this$0) {
+    ScreenOffReceiver(ScreenService service) {
         super();
-        service = this$0;
+        this.service = service;
     }
 
     /**
@@ -22,17 +22,17 @@ class MasterResetReceiver extends BroadcastReceiver {
      */
     public void onReceive(Context context, Intent intent) {
         String option = PrefsUtils.getScreenSaverOption(context);
-        String[] stringArray = context.getResources().getStringArray(R.array.screen_saver_title);
-        if (stringArray[0].equals(option)) {
+        String[] titles = context.getResources().getStringArray(R.array.screen_saver_title);
+        if (titles[0].equals(option)) {
             return;
         }
         try {
-            Intent intent_Remote = new Intent();
+            Intent saverIntent = new Intent();
             // A receiver context is not an activity, so starting one needs NEW_TASK.
-            intent_Remote.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent_Remote.setPackage(service.getPackageName());
-            intent_Remote.setClass(context, ScreenSaverActivity.class);
-            context.startActivity(intent_Remote);
+            saverIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            saverIntent.setPackage(service.getPackageName());
+            saverIntent.setClass(context, ScreenSaverActivity.class);
+            context.startActivity(saverIntent);
         } catch (Exception e) {
             Log.e("mMasterResetReciever:", e.toString());
         }

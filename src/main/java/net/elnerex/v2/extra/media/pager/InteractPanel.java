@@ -148,7 +148,7 @@ public class InteractPanel extends FrameLayout {
 		return hasFocus ? AppUtils.getDrawable(owner.context, DrawableRes.interact_remind) : new ColorDrawable(0);
 	}
 
-	void applyNewsTypes(DoubanComments comments) {
+	void applyDoubanComments(DoubanComments comments) {
 		StringBuilder text = new StringBuilder();
 		for (int i = 0; comments.comments != null && i < comments.comments.size(); i++) {
 			DoubanComment c = comments.comments.get(i);

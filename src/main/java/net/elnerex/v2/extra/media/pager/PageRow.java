@@ -34,15 +34,15 @@ final PagedGridView owner;
 			Object itemData = owner.data.get(i);
 			View itemView = owner.controller.createItemView(i, itemData, null);
 			itemView.setOnClickListener(new RowItemClickListener(this,i));
-			LinearLayout.LayoutParams lp0 = new LinearLayout.LayoutParams(0,-2,1.0f);
-			lp0.leftMargin = i>start?owner.sidePadding:0;
-			addView(itemView,lp0);
+			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f);
+			lp.leftMargin = i>start?owner.sidePadding:0;
+			addView(itemView,lp);
 		}
 		int spaces = owner.pageSize - getChildCount();
 		for(int i=0;i<spaces;i++){
 			Space space = new Space(owner.context);
-			LinearLayout.LayoutParams lp0 = new LinearLayout.LayoutParams(0,-2,1.0f);
-			addView(space,lp0);
+			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f);
+			addView(space,lp);
 		}
 		updateSelection(startIndex);
 	}

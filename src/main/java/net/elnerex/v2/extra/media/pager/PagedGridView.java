@@ -110,7 +110,7 @@ public class PagedGridView extends FrameLayout {
 		// An empty row is added at once so that the first same-page refreshPage has a current view
 		// to fill.
 		flipper.addView(new PageRow(this,context));
-		MarginLayoutParams splitLp = new MarginLayoutParams(-1, -2);
+		MarginLayoutParams splitLp = new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		// The top margin equal to headerHeight puts the pages directly under the header.
 		splitLp.topMargin = headerHeight;
 		LayoutParams scrollLp = new LayoutParams(splitLp);
@@ -144,18 +144,18 @@ public class PagedGridView extends FrameLayout {
 					Object itemData = data.get(i);
 					View itemView = controller.createItemView(i, itemData, null);
 					itemView.setOnClickListener(new ItemClickListener(this,i));
-					LinearLayout.LayoutParams lp0 = new LinearLayout.LayoutParams(0,-2,1.0f);
+					LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f);
 					// Gaps go only between items; the row padding gives the outer gaps.
-					lp0.leftMargin = i>start?sidePadding:0;
-					pageRow.addView(itemView,lp0);
+					lp.leftMargin = i>start?sidePadding:0;
+					pageRow.addView(itemView,lp);
 				}
 				// Spaces with the same weight keep items on a short last page as wide as on a full
 				// page.
 				int spaces = pageSize - pageRow.getChildCount();
 				for(int i=0;i<spaces;i++){
 					Space space = new Space(context);
-					LinearLayout.LayoutParams lp0 = new LinearLayout.LayoutParams(0,-2,1.0f);
-					pageRow.addView(space,lp0);
+					LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f);
+					pageRow.addView(space,lp);
 				}
 				pageRow.updateSelection(startIndex);
 				return pageRow;

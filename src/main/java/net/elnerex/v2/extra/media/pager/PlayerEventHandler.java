@@ -22,21 +22,21 @@ class PlayerEventHandler extends Handler {
                 // The fetch runs on this handler's looper, given in the constructor; the apply
                 // step is posted through owner to run on the panel's thread.
                 VideoDataLoader.fetchDoubanComments(owner.interactData.doubanComments);
-                owner.post(new ClearRunnable(this));
+                owner.post(new ApplyDoubanCommentsRunnable(this));
                 break;
             case 2:
                 if (owner.interactData == null || owner.interactData.videoActors == null) {
                     break;
                 }
                 VideoDataLoader.fetchVideoActors(owner.interactData.videoActors, owner.interactData.uuid, 0);
-                owner.post(new UpdateRunnable(this));
+                owner.post(new ApplyActorsRunnable(this));
                 break;
             case 3:
                 if (owner.interactData == null || owner.interactData.relatedVideos == null) {
                     break;
                 }
                 VideoDataLoader.fetchRelatedVideos(owner.interactData.relatedVideos, owner.interactData.uuid);
-                owner.post(new SubtitleRunnable(this));
+                owner.post(new ApplyRelatedVideosRunnable(this));
                 break;
             case 4:
                 if (owner.interactData == null || owner.interactData.actorGossips == null) {
@@ -47,23 +47,23 @@ class PlayerEventHandler extends Handler {
                 // on the same position.
                 int position = msg.arg1;
                 VideoDataLoader.fetchActorGossips(owner.interactData.actorGossips, owner.interactData.uuid, msg.arg1);
-                owner.post(new ProgressRunnable(this, position));
+                owner.post(new ApplyActorGossipsRunnable(this, position));
                 break;
             case 5:
                 if (owner.interactData == null || owner.interactData.videoStories == null) {
                     break;
                 }
                 // As in case 4, arg1 is shared by the fetch and the apply step.
-                int buffer = msg.arg1;
-                VideoDataLoader.fetchVideoStories(owner.interactData.videoStories, owner.interactData.uuid, buffer);
-                owner.post(new BufferRunnable(this, buffer));
+                int storyPosition = msg.arg1;
+                VideoDataLoader.fetchVideoStories(owner.interactData.videoStories, owner.interactData.uuid, storyPosition);
+                owner.post(new ApplyStoriesRunnable(this, storyPosition));
                 break;
             case 6:
                 if (owner.interactData == null || owner.interactData.videoPictures == null) {
                     break;
                 }
                 VideoDataLoader.fetchVideoPictures(owner.interactData.videoPictures, owner.interactData.uuid);
-                owner.post(new ErrorRunnable(this));
+                owner.post(new ApplyPicturesRunnable(this));
                 break;
         }
 

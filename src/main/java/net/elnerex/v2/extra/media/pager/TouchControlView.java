@@ -355,7 +355,7 @@ public class TouchControlView extends FrameLayout implements SelectListener {
 		interactButton.setGravity(Gravity.CENTER);
 		interactButton.setTextColor(0x99f0f0f0);
 		interactButton.setBackgroundDrawable(DimenUtil.createRoundRect(DimenUtil.scale(context, 8), 0x00000000, 0x4cf0f0f0, 1));
-		interactButton.setOnClickListener(new InteractClickListener2(this));
+		interactButton.setOnClickListener(new InteractButtonClickListener(this));
 
 		topBar.addView(interactButton, tbp);
 
@@ -387,7 +387,7 @@ public class TouchControlView extends FrameLayout implements SelectListener {
 		bottomBar.addView(playPauseButton, pl);
 
 		ImageView nextAction = new ImageView(context);
-		nextAction.setOnClickListener(new NextClickListener2(this));
+		nextAction.setOnClickListener(new NextSetClickListener(this));
 		nextAction.setImageDrawable(AppUtils.loadDrawable(context, DrawableRes.vod_touch_next_icon));
 		nextAction.setId(IdRes.id2);
 		RelativeLayout.LayoutParams nl = new RelativeLayout.LayoutParams(DimenUtil.scale(context, 20),

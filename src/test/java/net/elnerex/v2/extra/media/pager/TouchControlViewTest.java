@@ -97,7 +97,7 @@ public class TouchControlViewTest {
 
 	@Test
 	public void theInteractPanelListsTheRelatedVideosAndOpensOne() throws Exception {
-		new InteractClickListener2(touch).onClick(null);
+		new InteractButtonClickListener(touch).onClick(null);
 		InteractPanel panel = (InteractPanel) touch.container.getChildAt(0);
 		View related = null;
 		for (int i = 0; i < panel.contentLayout.getChildCount(); i++) {

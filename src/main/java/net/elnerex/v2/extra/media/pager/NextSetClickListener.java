@@ -9,10 +9,10 @@ import net.elnerex.v2.extra.media.model.VideoSetInfo;
 /**
  * Next plays the set after the current one, if there is one.
  */
-class NextClickListener2 implements View.OnClickListener {
+class NextSetClickListener implements View.OnClickListener {
 	final TouchControlView owner;
 
-	NextClickListener2(TouchControlView owner) {
+	NextSetClickListener(TouchControlView owner) {
 		this.owner = owner;
 	}
 

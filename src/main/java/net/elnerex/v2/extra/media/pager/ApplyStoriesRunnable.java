@@ -1,6 +1,6 @@
 package net.elnerex.v2.extra.media.pager;
 
-class BufferRunnable implements Runnable{
+class ApplyStoriesRunnable implements Runnable{
     final PlayerEventHandler owner;
     final int position;
 
@@ -10,7 +10,7 @@ class BufferRunnable implements Runnable{
         owner.owner.applyVideoStories(owner.owner.interactData.videoStories,position);
     }
 
-    BufferRunnable(PlayerEventHandler owner, int position) {
+    ApplyStoriesRunnable(PlayerEventHandler owner, int position) {
         this.owner = owner;
         this.position = position;
     }

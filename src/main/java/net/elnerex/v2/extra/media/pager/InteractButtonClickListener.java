@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The interact button opens the interact panel.
  */
-class InteractClickListener2 implements View.OnClickListener {
+class InteractButtonClickListener implements View.OnClickListener {
 	final TouchControlView owner;
 
-	InteractClickListener2(TouchControlView owner) {
+	InteractButtonClickListener(TouchControlView owner) {
 		this.owner = owner;
 	}
 

@@ -1,6 +1,6 @@
 package net.elnerex.v2.extra.media.pager;
 
-class SubtitleRunnable implements Runnable {
+class ApplyRelatedVideosRunnable implements Runnable {
 
     final PlayerEventHandler owner;
 
@@ -10,7 +10,7 @@ class SubtitleRunnable implements Runnable {
         owner.owner.applyRelatedVideos(owner.owner.interactData.relatedVideos);
     }
 
-    SubtitleRunnable(PlayerEventHandler owner) {
+    ApplyRelatedVideosRunnable(PlayerEventHandler owner) {
         super();
         this.owner = owner;
     }

@@ -1,6 +1,6 @@
 package net.elnerex.v2.extra.media.pager;
 
-class ProgressRunnable implements Runnable {
+class ApplyActorGossipsRunnable implements Runnable {
     final PlayerEventHandler owner;
     final int position;
 
@@ -10,7 +10,7 @@ class ProgressRunnable implements Runnable {
         owner.owner.applyActorGossips(owner.owner.interactData.actorGossips,position);
     }
 
-    ProgressRunnable(PlayerEventHandler owner, int position) {
+    ApplyActorGossipsRunnable(PlayerEventHandler owner, int position) {
         this.owner = owner;
         this.position = position;
     }

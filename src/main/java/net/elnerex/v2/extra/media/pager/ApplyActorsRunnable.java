@@ -1,6 +1,6 @@
 package net.elnerex.v2.extra.media.pager;
 
-class UpdateRunnable implements Runnable {
+class ApplyActorsRunnable implements Runnable {
     final PlayerEventHandler owner;
 
     @Override
@@ -8,7 +8,7 @@ class UpdateRunnable implements Runnable {
         // Posted after fetchVideoActors; applies the filled list to the panel.
         owner.owner.applyVideoActors(owner.owner.interactData.videoActors);
     }
-    UpdateRunnable(PlayerEventHandler owner) {
+    ApplyActorsRunnable(PlayerEventHandler owner) {
         this.owner = owner;
     }
 }

@@ -1,6 +1,6 @@
 package net.elnerex.v2.extra.media.pager;
 
-class ErrorRunnable implements Runnable {
+class ApplyPicturesRunnable implements Runnable {
     final PlayerEventHandler owner;
 
     @Override
@@ -8,7 +8,7 @@ class ErrorRunnable implements Runnable {
         // Posted after fetchVideoPictures; applies the filled list to the panel.
         owner.owner.applyVideoPictures(owner.owner.interactData.videoPictures);
     }
-    ErrorRunnable(PlayerEventHandler owner) {
+    ApplyPicturesRunnable(PlayerEventHandler owner) {
         this.owner = owner;
     }
 }

@@ -25,7 +25,7 @@ public class AdTextView extends TextView implements AdListener {
 
     int refreshToken = 0;
     private ImageCacheManager adResInstance;
-    boolean showPrefix = false;
+    boolean imageOnly = false;
 
     /**
      * Requests the ad for token from the shared manager; does nothing while the manager is not
@@ -39,9 +39,6 @@ public class AdTextView extends TextView implements AdListener {
 
     private void showAdImage(Drawable drawable, String key) {
         if (drawable != null) {
-            int orginWidth = drawable.getIntrinsicWidth();
-            int orginHeight = drawable.getIntrinsicHeight();
-
             // The image span replaces this single placeholder character; buildImageSpan spans
             // index 0 to 1.
             String template = "*";
@@ -52,9 +49,9 @@ public class AdTextView extends TextView implements AdListener {
 
             CharSequence associate = buildImageSpan(template, drawable, 0, width, height, DynamicDrawableSpan.ALIGN_BOTTOM);
             SpannableStringBuilder string = new SpannableStringBuilder();
-            // When showPrefix is false the label text is placed before the image; when true only
-            // the image is shown.
-            if (!showPrefix) {
+            // Without imageOnly the label text is placed before the image; with it only the image
+            // is shown.
+            if (!imageOnly) {
                 string = new SpannableStringBuilder(getResources().getString(StringRes.adView_txt));
             }
             string.append(associate);
@@ -91,9 +88,9 @@ public class AdTextView extends TextView implements AdListener {
     private Handler refreshHandler = new AdRefreshHandler(this);
 
     @Override
-    public void onAdLoaded(Drawable drawable, String k) {
+    public void onAdLoaded(Drawable drawable, String key) {
         System.out.println("callback~~~~~~~~~");
-        showAdImage(drawable, k);
+        showAdImage(drawable, key);
     }
 
     @Override
@@ -154,9 +151,9 @@ public class AdTextView extends TextView implements AdListener {
         manager.addListener(this);
     }
 
-    public AdTextView(Context context, boolean showPrefix) {
+    public AdTextView(Context context, boolean imageOnly) {
         super(context);
-        this.showPrefix = showPrefix;
+        this.imageOnly = imageOnly;
         setGravity(Gravity.CENTER);
 
         setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtil.dp(context, 25));

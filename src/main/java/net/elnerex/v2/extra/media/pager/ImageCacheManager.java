@@ -43,9 +43,9 @@ public class ImageCacheManager {
 	 * Initializes the shared ImageLoader on first use. loadImageSync then blocks until the image
 	 * is decoded, so keep this off the main thread.
 	 */
-	final Bitmap loadBitmap(Context context2, String url) {
+	final Bitmap loadBitmap(Context context, String url) {
 		if (!ImageLoader.getInstance().isInited()) {
-			initLoader(context2);
+			initLoader(context);
 		}
 		return ImageLoader.getInstance().loadImageSync(url);
 	}
@@ -68,7 +68,7 @@ public class ImageCacheManager {
 			this.enabled = false;
 		else
 			for (int i = 0; i < itemList.size(); i++) {
-				CacheItem item = (CacheItem) itemList.get(i);
+				CacheItem item = itemList.get(i);
 				pendingUrls.add(item.url);
 			}
 	}
@@ -142,11 +142,11 @@ public class ImageCacheManager {
 	private void recycleRes() {
 		pendingUrls.clear();
 		// Cleared references yield null and are skipped by the instanceof check.
-		Object[] vs = cache.values().toArray(new WeakReference[0]);
-		for (int i = 0; i < vs.length; i++) {
-			Object d = ((WeakReference) vs[i]).get();
-			if (d instanceof BitmapDrawable) {
-				Bitmap bitmap = ((BitmapDrawable) d).getBitmap();
+		Object[] refs = cache.values().toArray(new WeakReference[0]);
+		for (int i = 0; i < refs.length; i++) {
+			Object drawable = ((WeakReference) refs[i]).get();
+			if (drawable instanceof BitmapDrawable) {
+				Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
 				if (null != bitmap && !bitmap.isRecycled())
 					bitmap.recycle();
 			}
@@ -155,9 +155,6 @@ public class ImageCacheManager {
 		cache.clear();
 
 		if (null != listeners && !listeners.isEmpty()) {
-			for (int i = 0; i < listeners.size(); i++) {
-				AdListener listener = (AdListener) listeners.get(i);
-			}
 			listeners.clear();
 		}
 

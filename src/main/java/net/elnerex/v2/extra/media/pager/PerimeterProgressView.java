@@ -26,54 +26,54 @@ public class PerimeterProgressView extends View {
 	 * draws one edge, either whole or up to the remaining length.
 	 */
 	private void drawPerimeter(Canvas canvas, Paint paint, int left) {
-		Point s = new Point();
-		Point e = new Point();
+		Point start = new Point();
+		Point end = new Point();
 
 		// 由左上角起点开始
 		while (left > 0) {
 			System.out.println(left+" =length");
-			// Point e starts at (0,0), so the first pass always takes this branch.
-			if (e.equals(0, 0)) {
-				s = new Point(0, 0);
+			// Point end starts at (0,0), so the first pass always takes this branch.
+			if (end.equals(0, 0)) {
+				start = new Point(0, 0);
 				if (left >= viewWidth) {
-					e = new Point(viewWidth, 0);
+					end = new Point(viewWidth, 0);
 					left -= viewWidth;
 				} else {
-					e = new Point(left, 0);
+					end = new Point(left, 0);
 					left = 0;
 				}
-			} else if (e.equals(viewWidth, 0)) {
-				s = new Point(viewWidth, 0);
+			} else if (end.equals(viewWidth, 0)) {
+				start = new Point(viewWidth, 0);
 				if (left >= viewHeight) {
-					e = new Point(viewWidth, viewHeight);
+					end = new Point(viewWidth, viewHeight);
 					left -= viewHeight;
 				} else {
-					e = new Point(viewWidth, left);
+					end = new Point(viewWidth, left);
 					left = 0;
 				}
-			} else if (e.equals(viewWidth, viewHeight)) {
-				s = new Point(viewWidth, viewHeight);
+			} else if (end.equals(viewWidth, viewHeight)) {
+				start = new Point(viewWidth, viewHeight);
 				if (left >= viewWidth) {
-					e = new Point(0, viewHeight);
+					end = new Point(0, viewHeight);
 					left -= viewWidth;
 				} else {
-					e = new Point(viewWidth - left, viewHeight);
+					end = new Point(viewWidth - left, viewHeight);
 					left = 0;
 				}
-			} else if (e.equals(0, viewHeight)) {
-				s = new Point(0, viewHeight);
+			} else if (end.equals(0, viewHeight)) {
+				start = new Point(0, viewHeight);
 				if (left >= viewHeight) {
-					e = new Point(0, 0);
+					end = new Point(0, 0);
 					left -= viewHeight;
 				} else {
-					e = new Point(0, viewHeight - left);
+					end = new Point(0, viewHeight - left);
 					left = 0;
 				}
 			} else {
-				s = e;
+				start = end;
 			}
 
-			canvas.drawLine(s.x, s.y, e.x, e.y, paint);
+			canvas.drawLine(start.x, start.y, end.x, end.y, paint);
 		}
 	}
 

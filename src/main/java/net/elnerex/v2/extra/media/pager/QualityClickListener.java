@@ -15,6 +15,6 @@ class QualityClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		owner.updateQualityOptions();
-		owner.showPanel("qqqq");
+		owner.showPanel("quality");
 	}
 }

@@ -14,7 +14,7 @@ class SettingClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.showPanel("menuw");
+		owner.showPanel("menu");
 		owner.refreshMenu();
 	}
 }

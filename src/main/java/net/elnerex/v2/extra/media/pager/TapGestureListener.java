@@ -18,15 +18,13 @@ class TapGestureListener extends GestureDetector.SimpleOnGestureListener {
 	@Override
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
 			float velocityY) {
-		float offset = e1.getX()- e2.getX();
-		owner.getWidth();
 		return super.onFling(e1, e2, velocityX, velocityY);
 	}
 
 	@Override
 	public boolean onSingleTapConfirmed(MotionEvent e) {
 		// A tap acts like pressing the D-pad center key.
-		KeyEvent evt = new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DPAD_CENTER, 0);
+		KeyEvent evt = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, 0);
 		owner.dispatchKeyEvent(evt);
 		return super.onSingleTapConfirmed(e);
 	}

@@ -74,25 +74,25 @@ public class TipsView extends LinearLayout {
 			content.setPadding(0, DimenUtil.dp(context, 50), 0, 0);
 			content.setOrientation(LinearLayout.VERTICAL);
 
-			TextView textView = new TextView(context);
+			TextView setsHintView = new TextView(context);
 
-			DimenUtil.applyTextStyle(textView);
+			DimenUtil.applyTextStyle(setsHintView);
 
-			textView.setCompoundDrawablesWithIntrinsicBounds(AppUtils.getDrawable(context, DrawableRes.seek_tip_down), null, null, null);
-			textView.setCompoundDrawablePadding(DimenUtil.dp(context, 2));
-			textView.setText(" \"下键\" 进入选集");
-			textView.setTextColor(0xFFFFD200);
-			textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtil.dp(context, 28));
-			content.addView(textView);
+			setsHintView.setCompoundDrawablesWithIntrinsicBounds(AppUtils.getDrawable(context, DrawableRes.seek_tip_down), null, null, null);
+			setsHintView.setCompoundDrawablePadding(DimenUtil.dp(context, 2));
+			setsHintView.setText(" \"下键\" 进入选集");
+			setsHintView.setTextColor(0xFFFFD200);
+			setsHintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtil.dp(context, 28));
+			content.addView(setsHintView);
 
-			TextView textView2 = new TextView(context);
-			DimenUtil.applyTextStyle(textView2);
-			textView2.setText(" \"菜单键\" 切换功能");
-			textView2.setTextColor(0xFFFFD200);
-			textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtil.dp(context, 28));
-			textView2.setCompoundDrawablesWithIntrinsicBounds(AppUtils.getDrawable(context, DrawableRes.seek_tip_menu), null, null, null);
-			textView2.setCompoundDrawablePadding(DimenUtil.dp(context, 2));
-			content.addView(textView2);
+			TextView menuHintView = new TextView(context);
+			DimenUtil.applyTextStyle(menuHintView);
+			menuHintView.setText(" \"菜单键\" 切换功能");
+			menuHintView.setTextColor(0xFFFFD200);
+			menuHintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtil.dp(context, 28));
+			menuHintView.setCompoundDrawablesWithIntrinsicBounds(AppUtils.getDrawable(context, DrawableRes.seek_tip_menu), null, null, null);
+			menuHintView.setCompoundDrawablePadding(DimenUtil.dp(context, 2));
+			content.addView(menuHintView);
 
 			addView(content, llp);
 		}

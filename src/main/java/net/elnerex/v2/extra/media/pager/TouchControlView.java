@@ -93,11 +93,11 @@ public class TouchControlView extends FrameLayout implements SelectListener {
 	 */
 	private PageItem addSeekBar(ViewGroup layout, ViewGroup.LayoutParams params) {
 		PageItem bar = new PageItem(context);
-		Drawable tmpDrawable = AppUtils.loadDrawable(context,
+		Drawable thumb = AppUtils.loadDrawable(context,
 				DrawableRes.vod_touch_seek_thumb);
-		int height = Math.max(tmpDrawable.getIntrinsicHeight(),
+		int height = Math.max(thumb.getIntrinsicHeight(),
 				DimenUtil.scale(context, 30));
-		bar.setThumb(tmpDrawable);
+		bar.setThumb(thumb);
 		bar.setPadding(DimenUtil.scale(context, 20), 0,
 				DimenUtil.scale(context, 20), 0);
 		params.height = height;
@@ -135,7 +135,7 @@ public class TouchControlView extends FrameLayout implements SelectListener {
 				fp.bottomMargin = DimenUtil.scale(context, 40);
 				container.addView(setsList, fp);
 			}
-		} else if ("menuw".equals(name)) {
+		} else if ("menu".equals(name)) {
 			if (menuLayout != null) {
 				container.removeAllViews();
 				container.addView(menuLayout, new FrameLayout.LayoutParams(
@@ -143,7 +143,7 @@ public class TouchControlView extends FrameLayout implements SelectListener {
 						Gravity.CENTER));
 			}
 		}
-		else if ("qqqq".equals(name)) {
+		else if ("quality".equals(name)) {
 			if (qualityGroup != null) {
 				container.removeAllViews();
 				FrameLayout.LayoutParams fp = new FrameLayout.LayoutParams(
@@ -433,7 +433,7 @@ public class TouchControlView extends FrameLayout implements SelectListener {
 		qualityView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				DimenUtil.scale(context, 21));
 		qualityView.setOnClickListener(new QualityClickListener(this));
-		// The quality choices live in a separate RadioGroup that showPanel("qqqq") puts in the
+		// The quality choices live in a separate RadioGroup that showPanel("quality") puts in the
 		// container. Its 75-unit width matches the quality label, and updateQualityOptions fills
 		// it.
 		qualityGroup = new RadioGroup(context);
@@ -618,11 +618,11 @@ public class TouchControlView extends FrameLayout implements SelectListener {
 				rbt.setButtonDrawable(drawable);
 
 				SpannableStringBuilder builder = new SpannableStringBuilder("#");
-				Drawable d2 = PlatformHelper.platformIcon(context, plat);
-				d2.setBounds(0, 0,
+				Drawable icon = PlatformHelper.platformIcon(context, plat);
+				icon.setBounds(0, 0,
 						DimenUtil.scale(context, 145),
 						DimenUtil.scale(context, 56));
-				builder.setSpan(new ImageSpan(d2, ImageSpan.ALIGN_BOTTOM), 0, 1,
+				builder.setSpan(new ImageSpan(icon, ImageSpan.ALIGN_BOTTOM), 0, 1,
 						Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				rbt.setText(builder);
 				RadioGroup.LayoutParams rp = new RadioGroup.LayoutParams(
@@ -651,9 +651,9 @@ public class TouchControlView extends FrameLayout implements SelectListener {
 					rbt.setButtonDrawable(drawable);
 
 					SpannableStringBuilder builder = new SpannableStringBuilder("#");
-					Drawable d2 = PlatformHelper.platformIcon(context, plat);
-					d2.setBounds(0, 0, d2.getIntrinsicWidth(), d2.getIntrinsicHeight());
-					builder.setSpan(new ImageSpan(d2, ImageSpan.ALIGN_BOTTOM), 0, 1,
+					Drawable icon = PlatformHelper.platformIcon(context, plat);
+					icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+					builder.setSpan(new ImageSpan(icon, ImageSpan.ALIGN_BOTTOM), 0, 1,
 							Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					rbt.setText(builder);
 					RadioGroup.LayoutParams rp = new RadioGroup.LayoutParams(
@@ -760,9 +760,9 @@ public class TouchControlView extends FrameLayout implements SelectListener {
 		LinearLayout pcontainer = new LinearLayout(context);
 		pcontainer.setGravity(Gravity.CENTER);
 		ImageView iv = new ImageView(context);
-		Drawable tmpDrawable = AppUtils.loadDrawable(context, DrawableRes.vod_touch_ic_bright);
-		iv.setImageDrawable(tmpDrawable);
-		pcontainer.addView(iv, tmpDrawable.getIntrinsicWidth(), tmpDrawable.getIntrinsicHeight());
+		Drawable thumb = AppUtils.loadDrawable(context, DrawableRes.vod_touch_ic_bright);
+		iv.setImageDrawable(thumb);
+		pcontainer.addView(iv, thumb.getIntrinsicWidth(), thumb.getIntrinsicHeight());
 		PageItem bar = addSeekBar(pcontainer, new LinearLayout.LayoutParams(DimenUtil.scale(context, 520), LayoutParams.WRAP_CONTENT));
 
 		// Uses the same 0..255 range as the brightness panel in showPanel.

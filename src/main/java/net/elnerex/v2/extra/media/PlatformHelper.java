@@ -138,48 +138,48 @@ public class PlatformHelper {
 	 * This uses the same keys as platformName. Null or unknown keys get the generic icon.
 	 */
 	public static Drawable platformIcon(Context context, String platform) {
-		Drawable backgrounnd = null;
+		Drawable icon = null;
 		if ("163".equals(platform)) {
-			backgrounnd = AppUtils.getDrawable(context, DrawableRes.ic_platform_163);
+			icon = AppUtils.getDrawable(context, DrawableRes.ic_platform_163);
 		} else if ("56w".equals(platform)) {
-			backgrounnd = AppUtils.getDrawable(context, DrawableRes.ic_platform_56);
+			icon = AppUtils.getDrawable(context, DrawableRes.ic_platform_56);
 		} else if ("cntv".equals(platform)) {
-			backgrounnd = AppUtils.getDrawable(context, DrawableRes.ic_platform_cntv);
+			icon = AppUtils.getDrawable(context, DrawableRes.ic_platform_cntv);
 		} else if ("funshion".equals(platform)) {
-			backgrounnd = AppUtils.getDrawable(context, DrawableRes.ic_platform_funshion);
+			icon = AppUtils.getDrawable(context, DrawableRes.ic_platform_funshion);
 		} else if ("qiyi".equals(platform)) {
-			backgrounnd = AppUtils.getDrawable(context, DrawableRes.ic_platform_iqiyi);
+			icon = AppUtils.getDrawable(context, DrawableRes.ic_platform_iqiyi);
 		} else if ("letv".equals(platform)) {
-			backgrounnd = AppUtils.getDrawable(context, DrawableRes.ic_platform_letv);
+			icon = AppUtils.getDrawable(context, DrawableRes.ic_platform_letv);
 		} else if ("pps".equals(platform)) {
-			backgrounnd = AppUtils.getDrawable(context, DrawableRes.ic_platform_pps);
+			icon = AppUtils.getDrawable(context, DrawableRes.ic_platform_pps);
 		} else if ("pptv".equals(platform)) {
-			backgrounnd = AppUtils.getDrawable(context, DrawableRes.ic_platform_pptv);
+			icon = AppUtils.getDrawable(context, DrawableRes.ic_platform_pptv);
 		} else if ("qqlive".equals(platform)) {
-			backgrounnd = AppUtils.getDrawable(context, DrawableRes.ic_platform_tencent);
+			icon = AppUtils.getDrawable(context, DrawableRes.ic_platform_tencent);
 		} else if ("sina".equals(platform)) {
-			backgrounnd = AppUtils.getDrawable(context, DrawableRes.ic_platform_sina);
+			icon = AppUtils.getDrawable(context, DrawableRes.ic_platform_sina);
 		} else if ("sohu".equals(platform)) {
-			backgrounnd = AppUtils.getDrawable(context, DrawableRes.ic_platform_sohu);
+			icon = AppUtils.getDrawable(context, DrawableRes.ic_platform_sohu);
 		} else if ("tudou".equals(platform)) {
-			backgrounnd = AppUtils.getDrawable(context, DrawableRes.ic_platform_tudou);
+			icon = AppUtils.getDrawable(context, DrawableRes.ic_platform_tudou);
 		} else if ("youku".equals(platform)) {
-			backgrounnd = AppUtils.getDrawable(context, DrawableRes.ic_platform_youku);
+			icon = AppUtils.getDrawable(context, DrawableRes.ic_platform_youku);
 		} else if ("tv189".equals(platform)) {
-			backgrounnd = AppUtils.getDrawable(context, DrawableRes.ic_platform_tv189);
+			icon = AppUtils.getDrawable(context, DrawableRes.ic_platform_tv189);
 		} else if ("xunlei".equals(platform)) {
-			backgrounnd = AppUtils.getDrawable(context, DrawableRes.ic_platform_xunlei);
+			icon = AppUtils.getDrawable(context, DrawableRes.ic_platform_xunlei);
 		} else if ("baofeng".equals(platform)) {
-			backgrounnd = AppUtils.getDrawable(context, DrawableRes.ic_platform_baofeng);
+			icon = AppUtils.getDrawable(context, DrawableRes.ic_platform_baofeng);
 		} else if ("imgo".equals(platform) || "imgotv".equals(platform)) {
-			backgrounnd = AppUtils.getDrawable(context, DrawableRes.ic_platform_imgo);
+			icon = AppUtils.getDrawable(context, DrawableRes.ic_platform_imgo);
 		} else if ("wasu".equals(platform)) {
-			backgrounnd = AppUtils.getDrawable(context, DrawableRes.ic_platform_wasu);
+			icon = AppUtils.getDrawable(context, DrawableRes.ic_platform_wasu);
 		} else if ("baidu".equals(platform)) {
-			backgrounnd = AppUtils.getDrawable(context, DrawableRes.ic_platform_baidu);
+			icon = AppUtils.getDrawable(context, DrawableRes.ic_platform_baidu);
 		} else {
-			backgrounnd = AppUtils.getDrawable(context, DrawableRes.ic_platform_other);
+			icon = AppUtils.getDrawable(context, DrawableRes.ic_platform_other);
 		}
-		return backgrounnd;
+		return icon;
 	}
 }

@@ -3,6 +3,7 @@ package net.elnerex.v2.extra.remote;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 
 class KeyEventReceiver extends BroadcastReceiver {
 
@@ -20,7 +21,7 @@ class KeyEventReceiver extends BroadcastReceiver {
 			if ("key:home".equals(key))
 				controller.launchHomeActivity();
 			else if ("key:menu".equals(key)) {
-				controller.sendKeyPress(82);
+				controller.sendKeyPress(KeyEvent.KEYCODE_MENU);
 			}
 		} else {
 			try {

@@ -29,57 +29,57 @@ public class RemoteKeyController {
 
 	static {
 		keyCodes = new HashMap();
-		keyCodes.put("MSG_VIRTUAL_KEY_BACK", 4);
-		keyCodes.put("MSG_VIRTUAL_KEY_ENTER", 23);
-		keyCodes.put("MSG_VIRTUAL_KEY_LEFT", 21);
-		keyCodes.put("MSG_VIRTUAL_KEY_RIGHT", 22);
-		keyCodes.put("MSG_VIRTUAL_KEY_UP", 19);
-		keyCodes.put("MSG_VIRTUAL_KEY_DOWN", 20);
-		keyCodes.put("MSG_VIRTUAL_KEY_HOME", 3);
-		keyCodes.put("MSG_VIRTUAL_KEY_MENU", 82);
+		keyCodes.put("MSG_VIRTUAL_KEY_BACK", KeyEvent.KEYCODE_BACK);
+		keyCodes.put("MSG_VIRTUAL_KEY_ENTER", KeyEvent.KEYCODE_DPAD_CENTER);
+		keyCodes.put("MSG_VIRTUAL_KEY_LEFT", KeyEvent.KEYCODE_DPAD_LEFT);
+		keyCodes.put("MSG_VIRTUAL_KEY_RIGHT", KeyEvent.KEYCODE_DPAD_RIGHT);
+		keyCodes.put("MSG_VIRTUAL_KEY_UP", KeyEvent.KEYCODE_DPAD_UP);
+		keyCodes.put("MSG_VIRTUAL_KEY_DOWN", KeyEvent.KEYCODE_DPAD_DOWN);
+		keyCodes.put("MSG_VIRTUAL_KEY_HOME", KeyEvent.KEYCODE_HOME);
+		keyCodes.put("MSG_VIRTUAL_KEY_MENU", KeyEvent.KEYCODE_MENU);
 	}
 
-	public RemoteKeyController(View v) {
+	public RemoteKeyController(View view) {
 		receiver = new KeyEventReceiver(this);
-		attachView(v);
+		attachView(view);
 	}
 
 	private void dispatchKey(KeyEvent event, boolean fake) {
 		int action = event.getAction();
 		// Fall back to focus navigation when neither the key event nor a shortcut was handled.
 		if (rootView.hasWindowFocus() && !rootView.dispatchKeyEvent(event)
-				&& (action != 0 || !event.isCtrlPressed()
+				&& (action != KeyEvent.ACTION_DOWN || !event.isCtrlPressed()
 						|| event.getRepeatCount() != 0
 						|| KeyEvent.isModifierKey(event.getKeyCode())
 						|| !rootView.dispatchKeyShortcutEvent(event))
-				&& action == 0) {
+				&& action == KeyEvent.ACTION_DOWN) {
 			int direction = 0;
 			switch (event.getKeyCode()) {
 			default:
 				break;
 
-			case 61:
+			case KeyEvent.KEYCODE_TAB:
 				if (event.hasNoModifiers())
 					direction = View.FOCUS_FORWARD;
-				else if (event.hasModifiers(1))
+				else if (event.hasModifiers(KeyEvent.META_SHIFT_ON))
 					direction = View.FOCUS_BACKWARD;
 				break;
-			case 19: // KeyEvent.KEYCODE_DPAD_UP
+			case KeyEvent.KEYCODE_DPAD_UP:
 				if (event.hasNoModifiers()) {
 					direction = View.FOCUS_UP;
 				}
 				break;
-			case 20: // KeyEvent.KEYCODE_DPAD_DOWN
+			case KeyEvent.KEYCODE_DPAD_DOWN:
 				if (event.hasNoModifiers()) {
 					direction = View.FOCUS_DOWN;
 				}
 				break;
-			case 21: // KeyEvent.KEYCODE_DPAD_LEFT
+			case KeyEvent.KEYCODE_DPAD_LEFT:
 				if (event.hasNoModifiers()) {
 					direction = View.FOCUS_LEFT;
 				}
 				break;
-			case 22: // KeyEvent.KEYCODE_DPAD_RIGHT
+			case KeyEvent.KEYCODE_DPAD_RIGHT:
 				if (event.hasNoModifiers()) {
 					direction = View.FOCUS_RIGHT;
 				}
@@ -92,16 +92,16 @@ public class RemoteKeyController {
 				else
 					focused = null;
 				if (focused != null) {
-					View v = focused.focusSearch(direction);
-					if (v != null && v != focused) {
+					View next = focused.focusSearch(direction);
+					if (next != null && next != focused) {
 						focused.getFocusedRect(focusRect);
 						if (rootView instanceof ViewGroup) {
 							((ViewGroup) rootView).offsetDescendantRectToMyCoords(focused,
 									focusRect);
-							((ViewGroup) rootView).offsetRectIntoDescendantCoords(v,
+							((ViewGroup) rootView).offsetRectIntoDescendantCoords(next,
 									focusRect);
 						}
-						if (v.requestFocus(direction, focusRect)) {
+						if (next.requestFocus(direction, focusRect)) {
 							rootView.playSoundEffect(SoundEffectConstants
 									.getContantForFocusDirection(direction));
 							return;
@@ -160,12 +160,12 @@ public class RemoteKeyController {
 
 	protected void launchHomeActivity() {
 		try {
-			Intent i = new Intent();
-			i.setAction("android.intent.action.MAIN");
-			i.addCategory("android.intent.category.LAUNCHER");
-			i.setPackage(context.getPackageName());
-			i.addFlags(268435456);
-			context.startActivity(i);
+			Intent intent = new Intent();
+			intent.setAction(Intent.ACTION_MAIN);
+			intent.addCategory(Intent.CATEGORY_LAUNCHER);
+			intent.setPackage(context.getPackageName());
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(intent);
 		} catch (Exception e) {
 		}
 	}
@@ -174,16 +174,16 @@ public class RemoteKeyController {
 		if (rootView != null) {
 			long when = SystemClock.uptimeMillis();
 			dispatchKey(
-					new KeyEvent(when, when, 0, keyCode, 0), true);
+					new KeyEvent(when, when, KeyEvent.ACTION_DOWN, keyCode, 0), true);
 			dispatchKey(
-					new KeyEvent(when, when, 1, keyCode, 0), true);
+					new KeyEvent(when, when, KeyEvent.ACTION_UP, keyCode, 0), true);
 		}
 	}
 	
-	public void attachView(View v){
-		if(v!=null){
-			this.rootView = v;
-			this.context = v.getContext();
+	public void attachView(View view){
+		if(view!=null){
+			this.rootView = view;
+			this.context = view.getContext();
 			System.out.println("extra vui service start "+startVoiceService());
 		}
 	} 

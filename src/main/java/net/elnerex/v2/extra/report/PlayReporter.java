@@ -15,13 +15,13 @@ public class PlayReporter {
 	public static String getDecodeMode(int decodeKey){
 		String mode = "智能解码";
 		switch (decodeKey) {
-		case 0x64:
+		case 100:
 			mode = "硬解";
 			break;
-		case 0x65:
+		case 101:
 			mode = "软解";
 			break;
-		case 0x66:
+		case 102:
 			mode = "智能解码";
 			break;
 		}

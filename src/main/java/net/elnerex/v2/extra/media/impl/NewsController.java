@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -580,9 +581,9 @@ public class NewsController extends MediaControlFragment
     public boolean onInfo(VideoPlayer mp, int what, int extra, Bundle extras) {
         // returns true for the codes handled here: 701 shows the speed popup, 702 and 1004 hide it
         boolean result = true;
-        if (what == 701) {
+        if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
             handler.sendEmptyMessage(1);
-        } else if (what == 702) {
+        } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
             handler.sendEmptyMessage(2);
         } else if (what == 1004) {
             handler.sendEmptyMessage(2);

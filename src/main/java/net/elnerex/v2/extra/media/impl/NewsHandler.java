@@ -11,6 +11,7 @@ import com.brivelia.dev.common.widget.CustomToast;
 
 import net.elnerex.v2.extra.media.model.NewsVideo;
 import net.elnerex.v2.extra.media.parse.VideoParser;
+import net.elnerex.v2.extra.media.parse.UrlParseTask;
 
 /**
  * main-thread handler for NewsController: 0 loading done (obj is a Boolean), 1 show speed popup, 2
@@ -39,12 +40,12 @@ class NewsHandler extends Handler {
             case 2:
                 controller.dismissPopup(controller.speedPopup);
                 break;
-            case 16777215: {
+            case UrlParseTask.MSG_PARSED: {
                 // play address parsed for a video
                 Bundle data = msg.getData();
-                NewsVideo v = data.getParcelable("PARSEABLE");
+                NewsVideo video = data.getParcelable("PARSEABLE");
                 // results for a video that is no longer current are ignored
-                if (v.equals(controller.currentVideo)) {
+                if (video.equals(controller.currentVideo)) {
                     if (msg.obj == null) {
                         if (controller.getActivity() != null) {
                             CustomToast.makeText(controller.context, "解码失败", 2000).show();
@@ -67,8 +68,8 @@ class NewsHandler extends Handler {
             case 0: {
                 // true when the fragment has no state or its state is valid; false finishes the
                 // activity
-                boolean isDelete = (Boolean) msg.obj;
-                if (isDelete) {
+                boolean loaded = (Boolean) msg.obj;
+                if (loaded) {
                     controller.originUrl = ServerConfig.getInstance(controller.context).getBaseUrl();
                     controller.contentLoaded = true;
                     // controls are built on the main thread only after loading, since the grid

@@ -1,6 +1,7 @@
 package net.elnerex.v2.extra.media.impl;
 
 import net.elnerex.v2.extra.media.model.NewsType;
+import net.elnerex.v2.extra.media.model.VideoDataLoader;
 
 /**
  * runs on the pool: uses fragment arguments when present, else fetches types and loads each type's
@@ -16,13 +17,13 @@ class NewsLoader implements Runnable {
     @Override
     public void run() {
         // true when there is no state
-        boolean isDelete = true;
+        boolean valid = true;
         if (controller.state != null)
-            isDelete = controller.state.isValid();
+            valid = controller.state.isValid();
         final boolean loadArguments = controller.loadArguments();
         if (!loadArguments) {
             System.out.println("form net");
-            controller.newsTypes = net.elnerex.v2.extra.media.model.VideoDataLoader
+            controller.newsTypes = VideoDataLoader
                     .fetchNewsTypes(controller.originUrl);
             for (int i = 0; i < controller.newsTypes.size(); i++) {
                 NewsType type = controller.newsTypes.get(i);
@@ -35,8 +36,8 @@ class NewsLoader implements Runnable {
         }
         // with nothing to play the activity is finished as for an invalid state
         if (controller.currentVideo == null)
-            isDelete = false;
+            valid = false;
         controller.handler.sendMessage(controller.handler.obtainMessage(0,
-                isDelete));
+                valid));
     }
 }

@@ -30,7 +30,7 @@ class NomalHandler extends Handler {
 			} else {
 				ThreadPool.execute(new UrlParseTask(this, fragment.currentUrl, fragment.context));
 			}
-		} else if (msg.what == 16777215 && msg.getData().get("PARSEABLE") == fragment.currentUrl) {
+		} else if (msg.what == UrlParseTask.MSG_PARSED && msg.getData().get("PARSEABLE") == fragment.currentUrl) {
 			if (msg.obj == null)
 				fragment.getActivity().finish();
 			else

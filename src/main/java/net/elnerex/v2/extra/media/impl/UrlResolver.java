@@ -17,16 +17,16 @@ import net.elnerex.v2.extra.media.model.VideoUrl;
 class UrlResolver implements Runnable {
     final NomalControlFragment fragment;
 
-    UrlResolver(NomalControlFragment nomalControlFragment) {
-        this.fragment = nomalControlFragment;
+    UrlResolver(NomalControlFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void run() {
         // with no state or an invalid state nothing is resolved, but 109 is still posted with
         // false
-        boolean isDelete = fragment.state != null ? fragment.state.isValid() : false;
-        if (isDelete) {
+        boolean resolved = fragment.state != null ? fragment.state.isValid() : false;
+        if (resolved) {
             Uri uri = Uri.parse(fragment.originUrl);
             // local files and the "from" argument path skip the network and use one entry of type
             // 2
@@ -55,14 +55,14 @@ class UrlResolver implements Runnable {
                 ArrayList<VideoUrl> urls = VideoDataLoader.fetchVideoUrls(fragment.context, fragment.originUrl);
                 // the network path fails when the list is null or empty; on success the first
                 // entry becomes current
-                isDelete = urls != null && !urls.isEmpty();
-                if (isDelete) {
+                resolved = urls != null && !urls.isEmpty();
+                if (resolved) {
                     fragment.urlCache.put(fragment.originUrl, urls);
                     fragment.currentUrl = urls.get(0);
                 }
             }
         }
-        Message obtain = fragment.handler.obtainMessage(109, isDelete);
-        fragment.handler.sendMessage(obtain);
+        Message message = fragment.handler.obtainMessage(109, resolved);
+        fragment.handler.sendMessage(message);
     }
 }

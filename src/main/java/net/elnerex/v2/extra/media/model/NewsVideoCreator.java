@@ -19,8 +19,8 @@ final class NewsVideoCreator implements Parcelable.Creator<NewsVideo> {
         // that order.
         NewsVideo result = new NewsVideo(in.readString(), in.readString(), in.readString());
          
-        result.extra = (in.readString());
-        result.position = (in.readInt());
+        result.extra = in.readString();
+        result.position = in.readInt();
         // Read with NewsType's class loader so the nested parcelable can be rebuilt.
         result.newsType = (NewsType) in.readParcelable(NewsType.class.getClassLoader());
          

@@ -17,31 +17,31 @@ final class VideoDescribeCreator implements Parcelable.Creator<VideoDescribe> {
 
         VideoDescribe result = new VideoDescribe();
          
-        result.uuid = (in.readString());
-        result.cid = (in.readInt());
-        result.title = (in.readString());
-        result.pic = (in.readString());
-        result.actor = (in.readString());
-        result.director = (in.readString());
-        result.area = (in.readString());
-        result.year = (in.readString());
-        result.category = (in.readString());
-        result.language = (in.readString());
-        result.alias = (in.readString());
-        result.score = (in.readString());
-        result.updateInfo = (in.readString());
-        result.content = (in.readString());
-        result.banner = (in.readString());
+        result.uuid = in.readString();
+        result.cid = in.readInt();
+        result.title = in.readString();
+        result.pic = in.readString();
+        result.actor = in.readString();
+        result.director = in.readString();
+        result.area = in.readString();
+        result.year = in.readString();
+        result.category = in.readString();
+        result.language = in.readString();
+        result.alias = in.readString();
+        result.score = in.readString();
+        result.updateInfo = in.readString();
+        result.content = in.readString();
+        result.banner = in.readString();
         // total and the later int reads sit between strings; swapping an int with a string read
         // misaligns the rest of the stream.
-        result.total = (in.readInt());
-        result.tags = (in.readString());
-        result.setCount = (in.readInt());
-        result.playCount = (in.readInt());
-        result.duration = (in.readInt());
-        result.quality = (in.readInt());
-        result.mark = (in.readInt());
-        result.site = (in.readString());
+        result.total = in.readInt();
+        result.tags = in.readString();
+        result.setCount = in.readInt();
+        result.playCount = in.readInt();
+        result.duration = in.readInt();
+        result.quality = in.readInt();
+        result.mark = in.readInt();
+        result.site = in.readString();
          
         return result; 
     } 

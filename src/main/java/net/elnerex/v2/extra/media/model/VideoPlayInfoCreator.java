@@ -17,13 +17,13 @@ final class VideoPlayInfoCreator implements Parcelable.Creator<VideoPlayInfo> {
 
         VideoPlayInfo result = new VideoPlayInfo(in.readString(), in.readString());
          
-        result.total = (in.readInt());
+        result.total = in.readInt();
         // Read with VideoSetInfo's class loader so the episode items can be rebuilt.
-        result.sets = (in.readArrayList(VideoSetInfo.class.getClassLoader()));
-        result.pic = (in.readString());
-        result.cid = (in.readInt());
-        result.totalPages = (in.readInt());
-        result.realTotal = (in.readInt());
+        result.sets = in.readArrayList(VideoSetInfo.class.getClassLoader());
+        result.pic = in.readString();
+        result.cid = in.readInt();
+        result.totalPages = in.readInt();
+        result.realTotal = in.readInt();
          
         return result; 
     } 

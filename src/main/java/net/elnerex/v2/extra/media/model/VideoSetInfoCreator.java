@@ -17,10 +17,10 @@ final class VideoSetInfoCreator implements Parcelable.Creator<VideoSetInfo> {
 
         VideoSetInfo result = new VideoSetInfo(in.readInt(), in.readString());
          
-        result.pic = (in.readString());
+        result.pic = in.readString();
         // Read with VideoSiteInfo's class loader so the site items can be rebuilt.
-        result.sites = (in.readArrayList(VideoSiteInfo.class.getClassLoader()));
-        result.page = (in.readInt());
+        result.sites = in.readArrayList(VideoSiteInfo.class.getClassLoader());
+        result.page = in.readInt();
          
         return result; 
     } 

@@ -17,9 +17,9 @@ final class VideoSiteInfoCreator implements Parcelable.Creator<VideoSiteInfo> {
 
         VideoSiteInfo result = new VideoSiteInfo(in.readString(), in.readString());
          
-        result.subUrl = (in.readString());
+        result.subUrl = in.readString();
         // Read with VideoUrl's class loader so the url items can be rebuilt.
-        result.urls = (in.readArrayList(VideoUrl.class.getClassLoader()));
+        result.urls = in.readArrayList(VideoUrl.class.getClassLoader());
          
         return result; 
     } 

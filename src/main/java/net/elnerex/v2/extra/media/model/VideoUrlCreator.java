@@ -17,11 +17,11 @@ final class VideoUrlCreator implements Parcelable.Creator<VideoUrl> {
 
         VideoUrl result = new VideoUrl();
          
-        result.start = (in.readInt());
-        result.end = (in.readInt());
-        result.definition = (in.readInt());
-        result.link = (in.readString());
-        result.source = (in.readString());
+        result.start = in.readInt();
+        result.end = in.readInt();
+        result.definition = in.readInt();
+        result.link = in.readString();
+        result.source = in.readString();
          
         return result; 
     } 

@@ -16,7 +16,7 @@ import net.elnerex.v2.extra.media.model.VideoUrl;
  */
 public class UrlParseTask implements Runnable {
 
-	static final int MSG_PARSED = 16777215;
+	public static final int MSG_PARSED = 16777215;
 	private static final String MEDIA = "(?i)((file|rtsp|rtmp|content)://.*|https?://[^?#]+\\.(mp4|m3u8|flv|ts|mkv|avi|mov|3gp|webm|mp3)([?#].*)?)";
 
 	private final Handler handler;

@@ -1,6 +1,8 @@
 package com.brivelia.study.activity;
 
-class RecordAllDelCallback implements net.elnerex.v2.extra.media.model.ResultCallback {
+import net.elnerex.v2.extra.media.model.ResultCallback;
+
+class RecordAllDelCallback implements ResultCallback {
     final RecordAllDelClickListener owner;
     /**
      * Holds the record type passed from RecordAllDelClickListener, not a grid position.

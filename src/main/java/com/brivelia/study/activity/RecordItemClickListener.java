@@ -8,6 +8,7 @@ import com.brivelia.dev.common.analytics.EventTracker;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import net.elnerex.v2.extra.media.model.RecordItem;
 
 class RecordItemClickListener implements AdapterView.OnItemClickListener {
     final StudyRecordActivity activity;
@@ -17,7 +18,7 @@ class RecordItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * In delete mode a click deletes the item through playRecord and tracks a single delete.
+     * In delete mode a click deletes the item through deleteRecordAt and tracks a single delete.
      * Otherwise it opens StudyPlaylActivity with the item's uuid and tracks the click.
      */
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
@@ -26,17 +27,17 @@ class RecordItemClickListener implements AdapterView.OnItemClickListener {
             final JSONObject jo = new JSONObject();
             try {
                 jo.put("study_record_type", String.valueOf(this.activity.nameText.getText()));
-                jo.put("study_record_title", ((net.elnerex.v2.extra.media.model.RecordItem) this.activity.adapter.getItem(position)).title);
+                jo.put("study_record_title", ((RecordItem) this.activity.adapter.getItem(position)).title);
                 jo.put("study_record_delete_mode", "single");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             EventTracker.track(this.activity, "study_action_record_opt_menu", jo);
-            this.activity.playRecord(position);
+            this.activity.deleteRecordAt(position);
         } else {
             // Title and uuid are read from the adapter before startActivity.
-            final String title = ((net.elnerex.v2.extra.media.model.RecordItem) this.activity.adapter.getItem(position)).title;
-            final String uuid = ((net.elnerex.v2.extra.media.model.RecordItem) this.activity.adapter.getItem(position)).uuid;
+            final String title = ((RecordItem) this.activity.adapter.getItem(position)).title;
+            final String uuid = ((RecordItem) this.activity.adapter.getItem(position)).uuid;
             final Intent intent = new Intent(this.activity, StudyPlaylActivity.class);
             intent.putExtra("uuid", uuid);
             this.activity.startActivity(intent);

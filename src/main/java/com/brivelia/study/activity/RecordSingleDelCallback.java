@@ -1,10 +1,13 @@
 package com.brivelia.study.activity;
 
-class RecordSingleDelCallback implements net.elnerex.v2.extra.media.model.ResultCallback {
-    final StudyRecordActivity activity;
-    final net.elnerex.v2.extra.media.model.RecordItem item;
+import net.elnerex.v2.extra.media.model.RecordItem;
+import net.elnerex.v2.extra.media.model.ResultCallback;
 
-    RecordSingleDelCallback(final StudyRecordActivity activity, final net.elnerex.v2.extra.media.model.RecordItem item) {
+class RecordSingleDelCallback implements ResultCallback {
+    final StudyRecordActivity activity;
+    final RecordItem item;
+
+    RecordSingleDelCallback(final StudyRecordActivity activity, final RecordItem item) {
         this.activity = activity;
         this.item = item;
     }

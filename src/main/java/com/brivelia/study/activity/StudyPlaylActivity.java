@@ -2,10 +2,12 @@ package com.brivelia.study.activity;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -46,6 +48,7 @@ import com.brivelia.vststudy.R;
 import java.util.ArrayList;
 
 import net.elnerex.v2.extra.media.model.MediaRecordStore;
+import net.elnerex.v2.extra.media.model.RecordItem;
 import net.elnerex.v2.extra.media.model.VideoUrl;
 import net.elnerex.v2.extra.media.pager.MediaControl;
 import net.elnerex.v2.extra.media.pager.MediaItem;
@@ -63,7 +66,7 @@ import org.json.JSONObject;
  * 播放列表界面
  */
 @TargetApi(Build.VERSION_CODES.FROYO)
-public class StudyPlaylActivity extends BaseActivity  implements android.view.View.OnClickListener, OnCompletionListener, OnPreparedListener,
+public class StudyPlaylActivity extends BaseActivity  implements View.OnClickListener, OnCompletionListener, OnPreparedListener,
 		OnInfoListener, OnErrorListener, PlayerControl ,  MediaItem, MediaControl {
     private int screenWidth;
 	VideoView videoView;
@@ -101,7 +104,7 @@ public class StudyPlaylActivity extends BaseActivity  implements android.view.Vi
 	long lastUpdateTime = 0;
 	int speed = 0;
 	Runnable startRunnable = new SpeedMonitor(this);
-	private net.elnerex.v2.extra.media.model.MediaRecordStore favorStore;
+	private MediaRecordStore favorStore;
      
      
 	/**
@@ -129,7 +132,7 @@ public class StudyPlaylActivity extends BaseActivity  implements android.view.Vi
 
 	private void initViews() {
 
-		videoBg = (View)findViewById(R.id.study_play_video_bg);
+		videoBg = findViewById(R.id.study_play_video_bg);
 		PictureLoader loader = new PictureLoader(null, (ImageView)findViewById(R.id.special_layout_bg));
         loader.setSaveName("wallpaper.png").setUrl("http://img.example/pic/photo/2.5/wallPaper/img/bg_study.jpg").load();
 		android.view.ViewGroup.LayoutParams layoutParams = videoBg.getLayoutParams();
@@ -145,7 +148,7 @@ public class StudyPlaylActivity extends BaseActivity  implements android.view.Vi
         favorIcon = findViewById(R.id.study_favor_icon);
         favorTextView  = (TextView) findViewById(R.id.study_menu_favor);
 
-        net.elnerex.v2.extra.media.model.RecordItem recordItem = favorStore.getRecord(uuid, 1);
+        RecordItem recordItem = favorStore.getRecord(uuid, 1);
         if (recordItem != null && recordItem.favorite == 1) {
             favorIcon.setSelected(true);
             favorTextView.setText(R.string.favor_num);
@@ -202,9 +205,9 @@ public class StudyPlaylActivity extends BaseActivity  implements android.view.Vi
 		// Going full screen only works while a video is playing; otherwise the layout stays
 		// windowed.
 		RelativeLayout.LayoutParams playParams = (RelativeLayout.LayoutParams) surfaceLayout.getLayoutParams();
-		// -1 is MATCH_PARENT, so the surface fills its parent with no margins.
-		playParams.width = -1;
-		playParams.height = -1;
+		// The surface fills its parent with no margins.
+		playParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+		playParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
 		playParams.setMargins(0, 0, 0, 0);
 
 		surfaceLayout.setLayoutParams(playParams);
@@ -218,22 +221,6 @@ public class StudyPlaylActivity extends BaseActivity  implements android.view.Vi
 		handler.postDelayed(new PlaylToggleRunnable( this), 200);
 	}
 
-	/**
-	 * These static bridges let the helper classes call the private methods of this activity.
-	 */
-	static void access$3100(StudyPlaylActivity activity, LessonItem lessonItem) {
-		activity.refreshPlayInfo(lessonItem);
-	}
-
-	static void access$3200(StudyPlaylActivity activity, String message) {
-		activity.showToast(message);
-	}
-
-	static void access$3600(StudyPlaylActivity activity, VideoUrl url) {
-		activity.playUrl(url);
-	}
-
-	
 	void refreshPlayInfo(LessonItem lessonItem) {
         if(adapter!=null) {
             adapter.notifyDataSetChanged();
@@ -295,16 +282,16 @@ public class StudyPlaylActivity extends BaseActivity  implements android.view.Vi
 
 	private CharSequence buildTipText() {
 		SpannableStringBuilder tipText = new SpannableStringBuilder();
-		tipText.setSpan( new ForegroundColorSpan(0xFFFF911C), 0, tipText.length(), 17);
-		tipText.setSpan(new AbsoluteSizeSpan( DimenUtils.scaleTextSize( getApplicationContext(), 28)), 0, tipText.length(), 17);
+		tipText.setSpan( new ForegroundColorSpan(0xFFFF911C), 0, tipText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+		tipText.setSpan(new AbsoluteSizeSpan( DimenUtils.scaleTextSize( getApplicationContext(), 28)), 0, tipText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
 		int begin = tipText.length();
 		// Only a quality other than -1 adds its label. The speed part after it is always appended.
 		if (getCurrentQuality() != -1) {
 			String qualityLabel = QualityNames.getQualityLabel(getCurrentQuality());
 			tipText.append(qualityLabel);
-			tipText.setSpan(new ForegroundColorSpan(0xFFFF911C), begin, tipText.length(), 17);
-			tipText.setSpan(new AbsoluteSizeSpan( DimenUtils.scaleTextSize( getApplicationContext(), 22)), begin, tipText.length(), 17);
+			tipText.setSpan(new ForegroundColorSpan(0xFFFF911C), begin, tipText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+			tipText.setSpan(new AbsoluteSizeSpan( DimenUtils.scaleTextSize( getApplicationContext(), 22)), begin, tipText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 			begin = tipText.length();
 		}
 
@@ -312,10 +299,9 @@ public class StudyPlaylActivity extends BaseActivity  implements android.view.Vi
 		String tip = "     " + getCurrentIndex() + " KB/S";
 		tipText.append(tip);
 		tipText.setSpan( new ForegroundColorSpan(0xFFF0F0F0), begin,
-				tipText.length(), 17);
-		tipText.setSpan(new AbsoluteSizeSpan(DimenUtils.scaleTextSize( getApplicationContext(), 22)), begin, tipText.length(), 17);
+				tipText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+		tipText.setSpan(new AbsoluteSizeSpan(DimenUtils.scaleTextSize( getApplicationContext(), 22)), begin, tipText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-		int end = tipText.length();
 		return tipText;
 	}
 
@@ -349,9 +335,9 @@ public class StudyPlaylActivity extends BaseActivity  implements android.view.Vi
 		TipToast.makeText( this, message, 1000).show();
 	}
 
-	private void loadPoster(String poster_url) {
-		if (!TextUtils.isEmpty(poster_url)) {
-			new PlaylLoadThread( this,poster_url).start();
+	private void loadPoster(String posterUrl) {
+		if (!TextUtils.isEmpty(posterUrl)) {
+			new PlaylLoadThread( this,posterUrl).start();
 		}
 	}
 
@@ -498,9 +484,9 @@ public class StudyPlaylActivity extends BaseActivity  implements android.view.Vi
 		boolean isKnown = true;
 		// 701 shows the waiting view. 702 hides it and clears savedPosition. Any other code is
 		// reported as not handled.
-		if(what == 701){
+		if(what == MediaPlayer.MEDIA_INFO_BUFFERING_START){
 			waitingView.setVisibility(View.VISIBLE);
-		}else if(what == 702){
+		}else if(what == MediaPlayer.MEDIA_INFO_BUFFERING_END){
 			waitingView.setVisibility(View.INVISIBLE);
 			savedPosition = 0;
 		}else{
@@ -515,7 +501,7 @@ public class StudyPlaylActivity extends BaseActivity  implements android.view.Vi
 		videoView.setDisplayMode(displayMode);	
 		waitingView.setVisibility(View.INVISIBLE);
 		// The full-screen hint appears only once per activity instance.
-		if(tipShown==false){
+		if(!tipShown){
 			TipToast.makeText(this, "单击大窗口可进入全屏！", 2000).show();
 			tipShown = true;
 		}
@@ -535,26 +521,26 @@ public class StudyPlaylActivity extends BaseActivity  implements android.view.Vi
 	}
 
 	@Override
-	public void setDecodeType(int flag) {
+	public void setDecodeType(int type) {
 		// Changing from 101 to 100 or 102, or from any other type to 101, saves the position and
-		// reparses the current URL. Any other change only stores the flag. For example, 101 to 100
+		// reparses the current URL. Any other change only stores the type. For example, 101 to 100
 		// reloads, but 100 to 102 does not.
 		if (decodeType == 101) {
-			if (!(flag == 100 || flag == 102) || videoView == null) {
-				decodeType = flag;
+			if (!(type == 100 || type == 102) || videoView == null) {
+				decodeType = type;
 				return;
 			}
 			savedPosition = (int) videoView.getPosition();
 			playUrl(currentUrl);
-		} else if (flag == 101) {
+		} else if (type == 101) {
 			if (videoView == null) {
-				decodeType = flag;
+				decodeType = type;
 				return;
 			}
 			savedPosition = (int) videoView.getPosition();
 			playUrl(currentUrl);
 		}
-		decodeType = flag;
+		decodeType = type;
 	}
 
 	@Override
@@ -572,12 +558,12 @@ public class StudyPlaylActivity extends BaseActivity  implements android.view.Vi
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
 		boolean result = true;
-		// Only in full screen: a press (action 0) in the right quarter opens the side menu, and a
+		// Only in full screen: a press (ACTION_DOWN) in the right quarter opens the side menu, and a
 		// press left of that line while the menu is showing closes it. With screenWidth 1920 the
 		// line is at 1440. These presses are consumed and never reach child views.
-		if (fullScreen && !menuView.isShown() && event.getAction() == 0 && event.getRawX() > (screenWidth * 3) / 4) {
+		if (fullScreen && !menuView.isShown() && event.getAction() == MotionEvent.ACTION_DOWN && event.getRawX() > (screenWidth * 3) / 4) {
 			showMenu();
-        } else if (fullScreen && menuView.isShown() && event.getAction() == 0 && event.getRawX() < (screenWidth * 3) / 4) {
+        } else if (fullScreen && menuView.isShown() && event.getAction() == MotionEvent.ACTION_DOWN && event.getRawX() < (screenWidth * 3) / 4) {
             hideMenu();
 		} else {			
 			result = super.dispatchTouchEvent(event);
@@ -637,7 +623,7 @@ public class StudyPlaylActivity extends BaseActivity  implements android.view.Vi
 	}
 
 	@Override
-	public java.lang.CharSequence getVideoTitle() {
+	public CharSequence getVideoTitle() {
 		return  ((LessonItem) studyData.getLessons().get(studyData.getCurrentIndex())).getTitle();
 	}
 
@@ -732,7 +718,7 @@ public class StudyPlaylActivity extends BaseActivity  implements android.view.Vi
         EventTracker.onEvent(this,"study_action_play_opt", object);
 
         if(!favorIcon.isSelected()) {
-            net.elnerex.v2.extra.media.model.RecordItem item= studyData.getMediaInfo();
+            RecordItem item= studyData.getMediaInfo();
             item.type = 1 ;
             int position = (int) getPosition();
             // Negative positions are stored as 0.
@@ -745,7 +731,7 @@ public class StudyPlaylActivity extends BaseActivity  implements android.view.Vi
             TipToast.makeText(this, R.string.favor_success , 1000).show();
 
         } else {
-            net.elnerex.v2.extra.media.model.RecordItem item =studyData.getMediaInfo();
+            RecordItem item =studyData.getMediaInfo();
             item.type = 1 ;
             favorIcon.setSelected(false);
             favorTextView.setText(R.string.study_menu_favor);
@@ -857,7 +843,7 @@ public class StudyPlaylActivity extends BaseActivity  implements android.view.Vi
 	@Override
 	public void onPause() {
 		LogUtil.d( "StudyPlaylActivity", "title: " + title + "   /   uuid: " + uuidLog.toString());
-        net.elnerex.v2.extra.media.model.RecordItem recordItem = studyData.getMediaInfo();
+        RecordItem recordItem = studyData.getMediaInfo();
         // The playback record is saved with type 0, and favourites with type 1.
         recordItem.type = 0 ;
         int position = (int) getPosition();

@@ -30,6 +30,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import net.elnerex.v2.extra.media.model.MediaRecordStore;
+import net.elnerex.v2.extra.media.model.RecordItem;
 
 /**
  * 最近 收藏页面
@@ -63,7 +65,7 @@ public class StudyRecordActivity extends BaseActivity implements OnItemClickList
 
 	ArrayAdapter adapter;
 
-	net.elnerex.v2.extra.media.model.MediaRecordStore mediaStore;
+	MediaRecordStore mediaStore;
 
 	/**
 	 * Cached lists: null means load again from mediaStore on the next showRecords or showFavors.
@@ -104,7 +106,7 @@ public class StudyRecordActivity extends BaseActivity implements OnItemClickList
 		noContentText = (TextView) findViewById(R.id.record_no_record_tip_text);
 		nameText = (TextView) findViewById(R.id.record_desc_name);
 		gridView = (PageScrollGridView) findViewById(R.id.subjectFrag_grid);
-		mediaStore = net.elnerex.v2.extra.media.model.MediaRecordStore.getInstance(this);
+		mediaStore = MediaRecordStore.getInstance(this);
 		bindViews();
 		setupGrid();
 		View view = findViewById(R.id.subjectFrag_gird_layout);
@@ -130,11 +132,11 @@ public class StudyRecordActivity extends BaseActivity implements OnItemClickList
 	 * Turns milliseconds into a clock string with hours only when non-zero. For example, 3725000
 	 * gives "1:02:05" and 65000 gives "01:05".
 	 */
-	String formatTime(long pms) {
+	String formatTime(long millis) {
 
-		int seconds = (int) (pms / 1000) % 60;
-		int minutes = (int) (pms / 1000) / 60 % 60;
-		int hours = (int) (pms / 1000) / 3600;
+		int seconds = (int) (millis / 1000) % 60;
+		int minutes = (int) (millis / 1000) / 60 % 60;
+		int hours = (int) (millis / 1000) / 3600;
 		builder.setLength(0);
 		return hours > 0 ? formatter.format("%d:%02d:%02d", hours, minutes, seconds).toString() : formatter.format(
 				"%02d:%02d", minutes, seconds).toString();
@@ -183,10 +185,10 @@ public class StudyRecordActivity extends BaseActivity implements OnItemClickList
 	 * Swaps the menu bar for the delete bar and refreshes the grid so its items redraw for the new
 	 * mode.
 	 */
-	void setDeleteMode(boolean mode) {
-		descMenuView.setVisibility(mode ? View.GONE : View.VISIBLE);
-		descDelView.setVisibility(mode ? View.VISIBLE : View.GONE);
-		this.deleteMode = mode;
+	void setDeleteMode(boolean enabled) {
+		descMenuView.setVisibility(enabled ? View.GONE : View.VISIBLE);
+		descDelView.setVisibility(enabled ? View.VISIBLE : View.GONE);
+		this.deleteMode = enabled;
 		adapter.notifyDataSetChanged();
 	}
 
@@ -194,9 +196,9 @@ public class StudyRecordActivity extends BaseActivity implements OnItemClickList
 	 * Shows the timed clear tip, then asks the store to delete the item at position. The cached
 	 * lists and the adapter change only when RecordSingleDelCallback reports success.
 	 */
-	void playRecord(int position) {
+	void deleteRecordAt(int position) {
 		showClearTip();
-		net.elnerex.v2.extra.media.model.RecordItem item = (net.elnerex.v2.extra.media.model.RecordItem) adapter
+		RecordItem item = (RecordItem) adapter
 				.getItem(position);
 		mediaStore.deleteRecord(item.uuid, context, item.type, item.sourceId, new RecordSingleDelCallback(this, item));
 	}

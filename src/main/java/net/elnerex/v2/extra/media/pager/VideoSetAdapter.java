@@ -1,6 +1,7 @@
 package net.elnerex.v2.extra.media.pager;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,7 +30,7 @@ class VideoSetAdapter extends ListAdapterBase {
             ret = (TextView) View.inflate(owner.context, LayoutRes.touch_sets_item_txt, null);
 
             DimenUtil.applyItemStyle(ret);
-            ret.setTextSize(0, DimenUtil.dp(owner.context, 24));
+            ret.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtil.dp(owner.context, 24));
             ret.setMinimumHeight(DimenUtil.dp(owner.context, 78));
             ret.setPadding(DimenUtil.dp(owner.context, 28), 0, DimenUtil.dp(owner.context, 28), 0);
         }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.brivelia.study.special.LinkItem;
 
-class DetailItemClickListener implements View.OnClickListener {
+class AreaTabClickListener implements View.OnClickListener {
     final StudyDetailActivity activity;
 
-    DetailItemClickListener(final StudyDetailActivity activity) {
+    AreaTabClickListener(final StudyDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -5,15 +5,15 @@ import android.view.View;
 class FocusVisibilityListener implements View.OnFocusChangeListener {
 	final StudyPlaylActivity activity;
 
-	FocusVisibilityListener(StudyPlaylActivity a) {
+	FocusVisibilityListener(StudyPlaylActivity activity) {
 		super();
-		activity = a;
+		this.activity = activity;
 	}
 
 	@Override
-	public void onFocusChange(View v, boolean fc) {
+	public void onFocusChange(View v, boolean hasFocus) {
 
-		if (fc) { // getFocus
+		if (hasFocus) { // getFocus
 			if (!activity.fullScreen)
 				activity.videoBg.setVisibility(View.VISIBLE);
 		} else

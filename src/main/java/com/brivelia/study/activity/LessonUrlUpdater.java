@@ -26,11 +26,11 @@ class LessonUrlUpdater implements Runnable {
 			// the index is inside the list.
 			owner.activity.currentUrl = (VideoUrl) owner.activity.videoUrls
 					.get(-1 + owner.activity.videoUrls.size());
-			int k = owner.activity.studyData.getMediaInfo().urlIndex;
+			int urlIndex = owner.activity.studyData.getMediaInfo().urlIndex;
 			if (owner.activity.studyData.isRecorded()
-					&& k < owner.activity.videoUrls.size())
+					&& urlIndex < owner.activity.videoUrls.size())
 				owner.activity.currentUrl = (VideoUrl) owner.activity.videoUrls
-						.get(k);
+						.get(urlIndex);
 			owner.activity.playUrl(owner.activity.currentUrl);
 		} else {
 			// A null or empty list plays nothing.

@@ -9,9 +9,9 @@ import android.net.TrafficStats;
 class SpeedMonitor implements Runnable {
 	final StudyPlaylActivity activity;
 
-	SpeedMonitor(StudyPlaylActivity a) {
+	SpeedMonitor(StudyPlaylActivity activity) {
 		super();
-		activity = a;
+		this.activity = activity;
 	}
 
 	public void run() {

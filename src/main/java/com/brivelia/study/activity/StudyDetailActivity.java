@@ -122,7 +122,7 @@ public class StudyDetailActivity extends BaseActivity {
     }
     final void buildNavigation() {
        
-        String[] navigateFirstIds_ = getResources().getStringArray(
+        String[] navigationIds = getResources().getStringArray(
                 R.array.navigation_item_ids);
         navIds.clear();
         navIds.add(Integer.valueOf(R.id.subjectFrag_grid_navigate_first));
@@ -132,14 +132,14 @@ public class StudyDetailActivity extends BaseActivity {
             View navItem = LayoutInflater.from(this).inflate(
                     R.layout.item_subject_navigation_study, navigateContainer, false);
             navigateContainer.addView(navItem);
-            navItem.setOnClickListener(new DetailItemClickListener(this));
+            navItem.setOnClickListener(new AreaTabClickListener(this));
             TextView clickableArea = (TextView) navItem
                     .findViewById(R.id.item_subjectFrag_grid_navigate);
             clickableArea.setText(((LinkItem) navSubjects.get(i)).getName());
             // Item i takes its id name from array entry i - 1, so the array needs at least
             // min(size, 4) - 1 entries.
             int viewId = getResources().getIdentifier(
-                    navigateFirstIds_[i - 1], "id", getPackageName());
+                    navigationIds[i - 1], "id", getPackageName());
             navIds.add(Integer.valueOf(viewId));
             clickableArea.setId(viewId);
             // Pointing up-focus at itself keeps DPAD_UP on the item.
@@ -252,7 +252,7 @@ public class StudyDetailActivity extends BaseActivity {
         SimpleAdapter adapter = new SimpleAdapter(this, maps,resourceId, new String[]{"name"},new int[] { R.id.item_subject_list_text });
         subjectListView.setAdapter(adapter);
         subjectListView.setOnItemSelectedListener(new DetailTabSelectedListener(this));
-        subjectListView.setOnItemClickListener(new DetailItemClickListener2(this));
+        subjectListView.setOnItemClickListener(new SubjectItemClickListener(this));
 
     }
     final void expandNavigation() {

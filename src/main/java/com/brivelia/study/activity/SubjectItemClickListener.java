@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 /**
  * Clicking the item at a position switches to the same subject that selecting it would.
  */
-class DetailItemClickListener2 implements AdapterView.OnItemClickListener {
+class SubjectItemClickListener implements AdapterView.OnItemClickListener {
 	final StudyDetailActivity activity;
 
-	DetailItemClickListener2(StudyDetailActivity aty) {
-		activity = aty;
+	SubjectItemClickListener(StudyDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

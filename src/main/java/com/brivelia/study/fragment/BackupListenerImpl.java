@@ -19,8 +19,8 @@ class BackupListenerImpl implements BackupListener
     {
         // The wallpaper runnable is queued before the background runnable on the shared static
         // handler, so they run in that order.
-        MainFrag.backgroundHandler.post(fragment.wallpaperRunnable);
-        MainFrag.backgroundHandler.post(fragment.backgroundRunnable);
+        MainFrag.backgroundHandler.post(fragment.fetchItemsRunnable);
+        MainFrag.backgroundHandler.post(fragment.recordRefreshRunnable);
     }
 
     @Override

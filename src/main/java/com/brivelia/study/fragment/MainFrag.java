@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,8 +85,8 @@ public class MainFrag extends Fragment implements View.OnClickListener, FocusCha
      * Both tasks are posted to the same single thread, so they run one after the other in posting
      * order.
      */
-    Runnable wallpaperRunnable = new FetchItemsTask(this);
-    Runnable backgroundRunnable = new LoadGzipDataTask(this);
+    Runnable fetchItemsRunnable = new FetchItemsTask(this);
+    Runnable recordRefreshRunnable = new LoadGzipDataTask(this);
 
 
     /**
@@ -95,7 +96,7 @@ public class MainFrag extends Fragment implements View.OnClickListener, FocusCha
      */
     private boolean zoomIn(ViewGroup gridView) {
 		boolean changed;
-		if (gridView.getScaleX() > 0.900000F) {
+		if (gridView.getScaleX() > 0.9F) {
 			changed = false;
 		} else {
 			View focusView = gridView.getFocusedChild();
@@ -260,7 +261,7 @@ public class MainFrag extends Fragment implements View.OnClickListener, FocusCha
 		if(child.getParent() == gridView){
 			animateNameUp(child);
 		}else{
-			((TextView)child.findViewById(R.id.home_item_type_text)).setTextSize(0,DimenUtils.getScaledTextSize(getActivity(), getResources().getDimensionPixelSize(R.dimen.SIZE_30)));
+			((TextView)child.findViewById(R.id.home_item_type_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX,DimenUtils.getScaledTextSize(getActivity(), getResources().getDimensionPixelSize(R.dimen.SIZE_30)));
 		}
 	}
 
@@ -277,7 +278,7 @@ public class MainFrag extends Fragment implements View.OnClickListener, FocusCha
 		if(child.getParent() == gridView){
 			animateNameDown(child);
 		}else{
-			((TextView)child.findViewById(R.id.home_item_type_text)).setTextSize(0,DimenUtils.getScaledTextSize(getActivity(), getResources().getDimensionPixelSize(R.dimen.SIZE_26)));
+			((TextView)child.findViewById(R.id.home_item_type_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX,DimenUtils.getScaledTextSize(getActivity(), getResources().getDimensionPixelSize(R.dimen.SIZE_26)));
 		}
 	}
 
@@ -385,8 +386,8 @@ public class MainFrag extends Fragment implements View.OnClickListener, FocusCha
             showWelcome((ViewGroup) view);
             backgroundHandler.post(welcomeRunnable);
         } else {
-            backgroundHandler.post(wallpaperRunnable);
-            backgroundHandler.post(backgroundRunnable);
+            backgroundHandler.post(fetchItemsRunnable);
+            backgroundHandler.post(recordRefreshRunnable);
         }
 
 		return view;

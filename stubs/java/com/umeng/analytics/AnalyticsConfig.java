@@ -7,7 +7,7 @@ public class AnalyticsConfig {
 
 	static String channel;
 
-	public static void setChannel(String c) {
-		channel = c;
+	public static void setChannel(String channel) {
+		AnalyticsConfig.channel = channel;
 	}
 }

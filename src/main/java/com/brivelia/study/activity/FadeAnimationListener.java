@@ -6,9 +6,9 @@ import android.view.animation.Animation;
 class FadeAnimationListener implements Animation.AnimationListener {
 	final StudyPlaylActivity activity;
 
-	FadeAnimationListener(StudyPlaylActivity t1) {
+	FadeAnimationListener(StudyPlaylActivity activity) {
 		super();
-		activity = t1;
+		this.activity = activity;
 	}
 
 	/**

@@ -14,8 +14,8 @@ class LessonUrlUpdater implements Runnable {
 	final PlaylLoadThread owner;
 	final ArrayList urls;
 
-	LessonUrlUpdater(PlaylLoadThread t1, ArrayList list) {
-		owner = t1;
+	LessonUrlUpdater(PlaylLoadThread owner, ArrayList list) {
+		this.owner = owner;
 		urls = list;
 	}
 

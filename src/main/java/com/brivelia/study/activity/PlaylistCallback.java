@@ -9,8 +9,8 @@ import com.brivelia.study.special.SpecialCallback;
 class PlaylistCallback implements SpecialCallback {
 	final StudyPlaylActivity activity;
 
-	PlaylistCallback(StudyPlaylActivity t1) {
-		activity = t1;
+	PlaylistCallback(StudyPlaylActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onDataReady() {

@@ -3,9 +3,9 @@ package com.brivelia.study.activity;
 class SpeedRefresher implements Runnable {
 	final SpeedMonitor speedTask;
 
-	SpeedRefresher(SpeedMonitor t1) {
+	SpeedRefresher(SpeedMonitor speedTask) {
 		super();
-		speedTask = t1;
+		this.speedTask = speedTask;
 	}
 
 	/**

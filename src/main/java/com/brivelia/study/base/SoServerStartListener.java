@@ -10,9 +10,9 @@ import com.brivelia.soserver.SoServerListener;
 class SoServerStartListener implements SoServerListener {
 	final App app;
 
-	SoServerStartListener(App t1) {
+	SoServerStartListener(App app) {
 		super();
-		app = t1;
+		this.app = app;
 	}
 
 	/**

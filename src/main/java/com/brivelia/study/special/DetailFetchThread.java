@@ -9,10 +9,10 @@ class DetailFetchThread extends Thread {
 	final SpecialDetailLoader owner;
 	final String url;
 
-	DetailFetchThread(SpecialDetailLoader t1, String url2) {
+	DetailFetchThread(SpecialDetailLoader owner, String url) {
 		super();
-		owner = t1;
-		url = url2;
+		this.owner = owner;
+		this.url = url;
 	}
 
 	/**

@@ -16,10 +16,10 @@ class DetailParseTask implements Runnable {
 	final DetailFetchThread fetcher;
 	final String json;
 
-	DetailParseTask(DetailFetchThread t1, String j) {
+	DetailParseTask(DetailFetchThread fetcher, String json) {
 		super();
-		fetcher = t1;
-		json = j;
+		this.fetcher = fetcher;
+		this.json = json;
 	}
 
 	public void run() {
@@ -29,8 +29,8 @@ class DetailParseTask implements Runnable {
 		if (!TextUtils.isEmpty(json)) {
 			try {
 				// Any missing required key throws and is retried. Only director is optional.
-				JSONObject jsonobj = new JSONObject(json);
-				JSONObject info = jsonobj.getJSONObject("info");
+				JSONObject response = new JSONObject(json);
+				JSONObject info = response.getJSONObject("info");
 				fetcher.owner.setPicUrl(info.getString("pic"));
 				fetcher.owner.setTitle(info.getString("title"));
 				fetcher.owner.setContent(info.getString("content"));
@@ -38,14 +38,13 @@ class DetailParseTask implements Runnable {
 				fetcher.owner.setTotal(info.getInt("total"));
 				fetcher.owner.setTotalPages(info.getInt("totalPages"));
 				fetcher.owner.setCurrPage(info.getInt("currPage"));
-				JSONArray arr = jsonobj.getJSONArray("data");
+				JSONArray data = response.getJSONArray("data");
 				// Lessons are appended, not replaced, so a later successful load adds to the
 				// existing list.
 				if (fetcher.owner.lessons == null)
 					fetcher.owner.lessons = new ArrayList();	
-				for (int i = 0; i < arr.length(); i++) {
-					JSONObject jb = arr.getJSONObject(i);
-					fetcher.owner.lessons.add(new LessonItem(jb));
+				for (int i = 0; i < data.length(); i++) {
+					fetcher.owner.lessons.add(new LessonItem(data.getJSONObject(i)));
 				}
 
 				// Sorting by idx makes list position follow lesson order, which selectLesson and

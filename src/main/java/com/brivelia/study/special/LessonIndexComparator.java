@@ -5,26 +5,26 @@ import java.util.Comparator;
 class LessonIndexComparator implements Comparator {
 	final SpecialDetailLoader owner;
 
-	LessonIndexComparator(SpecialDetailLoader t1) {
+	LessonIndexComparator(SpecialDetailLoader owner) {
 		super();
-		owner = t1;
+		this.owner = owner;
 	}
 
 	/**
 	 * Orders by idx ascending. It compares rather than subtracts, so extreme index values cannot
 	 * overflow.
 	 */
-	public int compareIndex(LessonItem h1, LessonItem h2) {
+	public int compareIndex(LessonItem first, LessonItem second) {
 		int result = 0;
-		if (h1.getIndex() > h2.getIndex())
+		if (first.getIndex() > second.getIndex())
 			result = 1;
-		else if (h1.getIndex() < h2.getIndex())
+		else if (first.getIndex() < second.getIndex())
 			result = -1;
 		return result;
 	}
 
-	public int compare(Object o, Object o1) {
-		return compareIndex((LessonItem) o, (LessonItem) o1);
+	public int compare(Object first, Object second) {
+		return compareIndex((LessonItem) first, (LessonItem) second);
 	}
 
 }

@@ -63,14 +63,14 @@ public class SpecialDetailLoader {
 	 * Each call is one attempt. With retryCount at 0, 1 or 2 a fetch starts. At 3 it shows a toast
 	 * and reports failure instead.
 	 */
-	final void requestDetails(String jsonData) {
+	final void requestDetails(String url) {
 		if (retryCount >= 3) {
 			TipToast.makeText(context, "请求数据失败", 2000).show();
 			callback.onLoadFailed();
 		} else {
 			LogUtil.debug("SpecialBean", "request  the  details ~~~~~~~~" + retryCount);
 			retryCount++;
-			startRequest(jsonData);
+			startRequest(url);
 		}
 	}
 
@@ -103,9 +103,9 @@ public class SpecialDetailLoader {
 	/**
 	 * Resets the counter so every load gets a fresh three attempts.
 	 */
-	public void load(String requestUrl2) {
+	public void load(String url) {
 		resetRetryCount();
-		requestDetails(requestUrl2);
+		requestDetails(url);
 	}
 	
 	public List getLessons() {

@@ -55,7 +55,7 @@ class EngineMessageHandler
         this.engine.abortThread();
       }
       break;
-    case RecognizerEngine.MSG_RECORDER_ERROR:
+    case RecognizerEngine.MSG_RECOGNIZER_ERROR:
       this.engine.abortThread();
       finishRecognition(-61002);
 

@@ -47,7 +47,7 @@ public class RecognizerEngine implements EngineEventListener, EngineCommandListe
 
   static final int MSG_END_OF_SPEECH = 2;
 
-  static final int MSG_RECORDER_ERROR = 3;
+  static final int MSG_RECOGNIZER_ERROR = 3;
 
   static final int MSG_SPEECH_PAUSE = 5;
 
@@ -394,7 +394,7 @@ public class RecognizerEngine implements EngineEventListener, EngineCommandListe
   public void onRecognizerError()
   {
     // Code 3 aborts the session and finishes with -61002.
-    sendCode(MSG_RECORDER_ERROR);
+    sendCode(MSG_RECOGNIZER_ERROR);
   }
 
   @Override

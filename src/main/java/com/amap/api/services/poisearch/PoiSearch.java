@@ -70,8 +70,8 @@ public class PoiSearch {
 	}
 
 	private boolean isBoundSearch() {
-		SearchBound bound = getBound();
-		return bound != null && "Bound".equals(bound.getShape());
+		SearchBound searchBound = getBound();
+		return searchBound != null && "Bound".equals(searchBound.getShape());
 	}
 
 	public PoiResult searchPoi() throws com.amap.api.services.core.a_2 {

@@ -34,7 +34,6 @@ public class SearchBound implements Cloneable {
 	 * Used only by copy. It takes every field as given, with no rectangle check.
 	 */
 	private SearchBound(LatLonPoint lowerLeft, LatLonPoint upperRight, int range, LatLonPoint center, String shape, List polygon, boolean enabled) {
-		this.enabled = true;
 		this.lowerLeft = lowerLeft;
 		this.upperRight = upperRight;
 		this.range = range;

@@ -760,9 +760,9 @@ public class TouchControlView extends FrameLayout implements SelectListener {
 		LinearLayout pcontainer = new LinearLayout(context);
 		pcontainer.setGravity(Gravity.CENTER);
 		ImageView iv = new ImageView(context);
-		Drawable thumb = AppUtils.loadDrawable(context, DrawableRes.vod_touch_ic_bright);
-		iv.setImageDrawable(thumb);
-		pcontainer.addView(iv, thumb.getIntrinsicWidth(), thumb.getIntrinsicHeight());
+		Drawable brightnessIcon = AppUtils.loadDrawable(context, DrawableRes.vod_touch_ic_bright);
+		iv.setImageDrawable(brightnessIcon);
+		pcontainer.addView(iv, brightnessIcon.getIntrinsicWidth(), brightnessIcon.getIntrinsicHeight());
 		PageItem bar = addSeekBar(pcontainer, new LinearLayout.LayoutParams(DimenUtil.scale(context, 520), LayoutParams.WRAP_CONTENT));
 
 		// Uses the same 0..255 range as the brightness panel in showPanel.
